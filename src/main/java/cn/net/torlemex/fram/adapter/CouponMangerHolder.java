@@ -1,0 +1,26 @@
+package cn.net.torlemex.fram.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import cn.net.torlemex.fram.R;
+import cn.net.torlemex.fram.base.BaseViewHolder;
+
+/**
+ * ButterKnife fills the image, rule text and status views of a coupon row.
+ */
+class CouponMangerHolder extends BaseViewHolder {
+    @Bind(R.id.img)
+    ImageView img;
+    @Bind(R.id.text)
+    TextView text;
+    @Bind(R.id.button)
+    TextView button;
+
+    public CouponMangerHolder(View itemView) {
+        super(itemView);
+    }
+}
