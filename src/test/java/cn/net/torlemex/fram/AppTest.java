@@ -1,0 +1,100 @@
+package cn.net.torlemex.fram;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.model.HttpParams;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import cn.net.torlemex.fram.utils.SharedPreferenceUtil;
+import okhttp3.Dispatcher;
+import stubserver.StubServer;
+
+/** Test helpers: the stand-in server with a fresh store for each test, log-in, and waiting for replies. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    public static final String MERCHANT = "merchant-token-1";
+    public static final String MEMBER = "member-token-2";
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.restart();
+        // SharedPreferenceUtil keeps the preferences of the first application it saw: each test has its own.
+        Field single = SharedPreferenceUtil.class.getDeclaredField("mSharedPreferenceUtil");
+        single.setAccessible(true);
+        single.set(null, null);
+    }
+
+    /** Logs in as a seeded user: the stored token and the common param, as a log-in leaves them. */
+    protected static void loginAs(String token, String login) {
+        SharedPreferenceUtil.getInstance().saveAllData("auth_token", token);
+        SharedPreferenceUtil.getInstance().saveAllData("login", login);
+        HttpParams params = new HttpParams();
+        params.put("auth_token", token);
+        OkHttpUtils.getInstance().addCommonParams(params);
+    }
+
+    /** Lets every request that is under way land, running the main looper until none is left. */
+    protected static void awaitReplies() {
+        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 15000;
+        do {
+            ShadowLooper.idleMainLooper();
+            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0) {
+                ShadowLooper.idleMainLooper();
+                if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0) return;
+            }
+            pause();
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError("requests still under way");
+    }
+
+    /** Runs the main looper until the condition holds (replies come on OkHttp's threads). */
+    protected static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
+            pause();
+        }
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The texts of every visible TextView under the view, in order. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+}
