@@ -149,7 +149,7 @@ public class LoopView extends View {
             case MotionEvent.ACTION_CANCEL:
                 velocityTracker.computeCurrentVelocity(1000);
                 // A fling goes on for about a fifth of a second at its release speed.
-                float distance = dragOffset + velocityTracker.getYVelocity() * 0.2f;
+                float distance = event.getY() - downY + velocityTracker.getYVelocity() * 0.2f;
                 velocityTracker.recycle();
                 velocityTracker = null;
                 dragOffset = 0;

@@ -28,8 +28,8 @@ public class BaseApplication extends Application {
         headers.put("nh-sign","sign");
 
         HttpParams params = new HttpParams();
-        // The token is read once at startup, so a token saved after this point is not in the
-        // common params until the process restarts.
+        // The token saved at startup; LoginActivity adds the token of a later log-in to the common
+        // params, where the later set wins.
         params.put("auth_token", SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"));
 
         // init must come before getInstance() configures the client.

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -33,6 +34,12 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // Each test JVM takes a free port of its own, unless the setting names one.
+        if (System.getProperty(StubServer.SETTING) == null) {
+            try (ServerSocket free = new ServerSocket(0)) {
+                System.setProperty(StubServer.SETTING, "http://127.0.0.1:" + free.getLocalPort() + "/");
+            }
+        }
         server = StubServer.restart();
         // SharedPreferenceUtil keeps the preferences of the first application it saw: each test has its own.
         Field single = SharedPreferenceUtil.class.getDeclaredField("mSharedPreferenceUtil");

@@ -159,6 +159,8 @@ public class PreOrderManagerActivity extends BbaseActivity {
                     //判断是否还有更多数据可以加载，有则加载，否则不加载。
                     if (hasMore) {
                         getOrderList();
+                    } else {
+                        preOrderSmartRefreshLayout.finishLoadMore();
                     }
                 }
             });

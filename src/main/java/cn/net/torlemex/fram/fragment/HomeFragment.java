@@ -252,8 +252,8 @@ public class HomeFragment extends BaseFragment {
         // The request is asynchronous, so the ticker is configured below before any titles arrive;
         // titles appear only once the response sets the list.
         getnotice();
-        // Text size 13, padding 5 and the text colour resource.
-        mVerticalTextview.setText(13, 5, R.color.text_color_2);//设置属性
+        // Text size 13, padding 5 and the text colour.
+        mVerticalTextview.setText(13, 5, ContextCompat.getColor(getContext(), R.color.text_color_2));//设置属性
         // Each title stays for 3000 ms, and the enter and exit animation takes 300 ms.
         mVerticalTextview.setTextStillTime(3000);//设置停留时长间隔
         mVerticalTextview.setAnimTime(300);//设置进入和退出的时间间隔

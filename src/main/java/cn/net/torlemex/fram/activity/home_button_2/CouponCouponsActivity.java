@@ -383,6 +383,7 @@ public class CouponCouponsActivity extends UbaseActivity {
         mAddNewOrderModel.setPeople("1-5");
         mAddNewOrderModel.setPosition("宴会厅");
         mAddNewOrderModel.setTime("中午");
+        mAddNewOrderModel.setCoupons_code(code.getText().toString().trim());
 
         // The booking day is today's date written as month-day without zero padding;
         // Calendar.MONTH counts from 0, hence the +1. On 5 March this gives "3-5".
@@ -412,8 +413,8 @@ public class CouponCouponsActivity extends UbaseActivity {
                                 // that is not numeric throws NumberFormatException, which the
                                 // JSONException catch does not handle.
                                 intent.putExtra("orderId", Integer.parseInt(orderIdStr));
-                                // This is the code stored by the last scan event; a code only
-                                // typed into the field is not placed on the model.
+                                // The code in the field when the order was submitted, typed or
+                                // scanned.
                                 intent.putExtra("couponsCode", mAddNewOrderModel.getCoupons_code());
                                 intent.putExtra("contact", contact);
                                 startActivity(intent);

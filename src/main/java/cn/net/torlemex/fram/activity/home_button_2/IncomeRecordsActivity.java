@@ -39,6 +39,8 @@ import java.util.Calendar;
 import okhttp3.Call;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 功能描述： 添加支出记录
  */
@@ -70,9 +72,9 @@ public class IncomeRecordsActivity extends BaseActivity {
     public void onCreateView(Bundle savedInstanceState)
     {
         calendar = Calendar.getInstance();
-        // Month is zero-based, so one is added; parts are not zero-padded, e.g. 2024-3-5, and
-        // verification() compares this string to the picked date as text.
-        current_time = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
+        // Month is zero-based, so one is added; parts are zero-padded like the picked date, e.g.
+        // 2024-03-05, because verification() compares the two as text.
+        current_time = String.format("%d-%02d-%02d", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
         title.setText("新增支出");
         right.setVisibility(View.VISIBLE);
         right.setText("保存");
@@ -213,6 +215,7 @@ public class IncomeRecordsActivity extends BaseActivity {
                         {
                             TimeEvenbus timeEvenbus=new TimeEvenbus();
                             timeEvenbus.setType("1");
+                            EventBus.getDefault().post(timeEvenbus);
                             finish();
                         }
                     }
@@ -231,9 +234,7 @@ public class IncomeRecordsActivity extends BaseActivity {
             ToastUtils.showToastShort(this, "请选择消费类型");
             return false;
         }
-        // The items field passes unless it holds exactly this placeholder text, so an empty field
-        // is accepted here.
-        if ("选择消费项目".equals(costItems.getText().toString().trim()))
+        if (StringUtils.isEmpty(costItems.getText().toString().trim()))
         {
             ToastUtils.showToastShort(this, "请选择消费项目");
             return false;
@@ -248,8 +249,7 @@ public class IncomeRecordsActivity extends BaseActivity {
             ToastUtils.showToastShort(this, "请选择时间");
             return false;
         }
-        // This compares text, not dates: "2024-3-5" is greater than "2024-12-1" because '3' sorts
-        // after '1', so some valid past dates are rejected and some future ones pass.
+        // Both dates are zero-padded, so comparing them as text compares the dates.
         if (current_time.compareTo(time.getText().toString().trim()) < 0)
         {
             ToastUtils.showToastShort(this, "请选择正确的时间");

@@ -26,6 +26,7 @@ import cn.net.torlemex.fram.utils.WxShareAndLoginUtils;
 import com.google.gson.Gson;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
+import com.lzy.okhttputils.model.HttpParams;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -122,6 +123,9 @@ public class LoginActivity extends BaseActivity {
                                 // The token is saved before HomeActivity starts, so it is there
                                 // once the next screen opens.
                                 SharedPreferenceUtil.getInstance().saveAllData("auth_token",mBaseModel.getData().getAuth_token());
+                                HttpParams params = new HttpParams();
+                                params.put("auth_token", mBaseModel.getData().getAuth_token());
+                                OkHttpUtils.getInstance().addCommonParams(params);
 
                                 launch(HomeActivity.class);
                                 // Closes log-in so going back does not return here.
