@@ -122,6 +122,7 @@ public class PromotionRuleManageActivity extends UbaseActivity {
         right.setVisibility(View.VISIBLE);
         right.setText("编辑");
         Drawable editDrawable = getResources().getDrawable(R.mipmap.edit);
+        editDrawable.setBounds(0, 0, editDrawable.getMinimumWidth(), editDrawable.getMinimumHeight());
         right.setCompoundDrawables(null, null, editDrawable, null);
         right.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,0 +1,169 @@
+package cn.net.torlemex.fram.orders;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.net.torlemex.fram.AppTest;
+import cn.net.torlemex.fram.R;
+import cn.net.torlemex.fram.activity.HomeActivity;
+import cn.net.torlemex.fram.activity.MoreActivity;
+import cn.net.torlemex.fram.activity.OrderManagementActivity;
+import cn.net.torlemex.fram.activity.PromotionRuleManageActivity;
+import cn.net.torlemex.fram.activity.WebActivity;
+import cn.net.torlemex.fram.activity.my_farm.MyFarmActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The news centre, the promotion rules and the order management screen. */
+public class NewsAndPromotionTest extends AppTest {
+
+    private MoreActivity openNews() {
+        loginAs(MERCHANT, "0");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        awaitReplies();
+        home.findViewById(R.id.more).performClick();
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        awaitReplies();
+        return more;
+    }
+
+    private static RecyclerView laidOut(Activity a, int id) {
+        RecyclerView rv = a.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 4000);
+        return rv;
+    }
+
+    @Test
+    public void newsPagesRefreshAndOpenArticle() {
+        MoreActivity more = openNews();
+        RecyclerView rv = laidOut(more, R.id.rec);
+        SmartRefreshLayout refresh = more.findViewById(R.id.refreshLayout);
+        assertTrue(texts(more).contains("新闻中心"));
+        assertEquals(10, rv.getAdapter().getItemCount());
+        refresh.autoLoadMore();
+        awaitReplies();
+        int total = server.store.list("articles").size();
+        assertEquals(total, rv.getAdapter().getItemCount());
+        refresh.autoLoadMore();
+        awaitReplies();
+        assertEquals(total, rv.getAdapter().getItemCount());
+        assertFalse(refresh.isLoading());
+        refresh.autoRefresh();
+        awaitReplies();
+        assertEquals(10, rv.getAdapter().getItemCount());
+        assertEquals(View.GONE, more.findViewById(R.id.list_empty).getVisibility());
+
+        laidOut(more, R.id.rec).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent web = shadowOf(more).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("通知消息", web.getStringExtra("title"));
+        assertTrue(web.getStringExtra("url").startsWith("http"));
+    }
+
+    @Test
+    public void newsShowsEmptyPictureWhenThereAreNone() {
+        while (server.store.list("articles").size() > 0) server.store.list("articles").remove(0);
+        MoreActivity more = openNews();
+        assertEquals(View.VISIBLE, more.findViewById(R.id.list_empty).getVisibility());
+    }
+
+    private static PromotionRuleManageActivity openRules() {
+        loginAs(MERCHANT, "0");
+        PromotionRuleManageActivity a = Robolectric.buildActivity(PromotionRuleManageActivity.class).setup().get();
+        awaitReplies();
+        return a;
+    }
+
+    /** Taps a bound button; a frame passes first, as ButterKnife ignores a second tap in the same frame. */
+    private static void tap(Activity a, int id) {
+        ShadowLooper.idleMainLooper();
+        a.findViewById(id).performClick();
+    }
+
+    private static void addRule(Activity a, String sum, String minus) {
+        tap(a, R.id.btn_add_rule_item);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_fullreduce_sum)).setText(sum);
+        ((EditText) d.findViewById(R.id.et_fullreduce_minus)).setText(minus);
+        d.findViewById(R.id.btn_add_rule_submit).performClick();
+    }
+
+    @Test
+    public void promotionRulesEditSubmitAndShowOnFarm() {
+        PromotionRuleManageActivity a = openRules();
+        TextView edit = a.findViewById(R.id.right);
+        assertTrue(texts(a).contains("促销规则管理"));
+        assertTrue(texts(a).contains("春茶季满减"));
+        assertTrue(texts(a).contains("满 500 立减 60"));
+        assertEquals(View.GONE, a.findViewById(R.id.btn_submit).getVisibility());
+        Drawable icon = edit.getCompoundDrawables()[2];
+        assertTrue(icon.getBounds().width() > 0);
+
+        edit.performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btn_submit).getVisibility());
+        addRule(a, "1000", "150");
+        RecyclerView rules = laidOut(a, R.id.list_promotion_rules);
+        assertEquals(3, rules.getAdapter().getItemCount());
+        rules.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_delete).performClick();
+        assertEquals(2, rules.getAdapter().getItemCount());
+        ((SwitchCompat) a.findViewById(R.id.switchLadderPromotion)).setChecked(false);
+        assertEquals(1, rules.getAdapter().getItemCount());
+        ((SwitchCompat) a.findViewById(R.id.switchLadderPromotion)).setChecked(true);
+
+        tap(a, R.id.btn_submit);
+        awaitReplies();
+        assertEquals("设置成功!", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+        JsonObject stored = server.store.find("projects", "pid", 1).getAsJsonObject("promotion");
+        assertEquals("500", stored.getAsJsonArray("promotion_rule").get(0).getAsJsonObject().get("sum_money").getAsString());
+        assertEquals("150", stored.getAsJsonArray("promotion_rule").get(1).getAsJsonObject().get("minus").getAsString());
+
+        MyFarmActivity farm = Robolectric.buildActivity(MyFarmActivity.class).setup().get();
+        awaitReplies();
+        laidOut(farm, R.id.rv_my_farm_promotion_rule);
+        assertTrue(texts(farm).toString(), texts(farm).contains("满1000元,立减150元"));
+    }
+
+    @Test
+    public void firstTimeOpensInEditModeAndAddingChecksBothAmounts() {
+        server.store.find("projects", "pid", 1).remove("promotion");
+        PromotionRuleManageActivity a = openRules();
+        assertEquals(View.GONE, a.findViewById(R.id.right).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btn_submit).getVisibility());
+        addRule(a, "", "");
+        assertEquals("请设置满减达标金额", ShadowToast.getTextOfLatestToast());
+        addRule(a, "100", "");
+        assertEquals("请设置满减优惠金额", ShadowToast.getTextOfLatestToast());
+        addRule(a, "100", "10");
+        laidOut(a, R.id.list_promotion_rules);
+        assertTrue(texts(a).contains("满 100 立减 10"));
+    }
+
+    @Test
+    public void orderManagementOpensItsLayout() {
+        Activity a = Robolectric.buildActivity(OrderManagementActivity.class).setup().get();
+        assertNotNull(a.findViewById(android.R.id.content));
+        assertFalse(a.isFinishing());
+    }
+}
