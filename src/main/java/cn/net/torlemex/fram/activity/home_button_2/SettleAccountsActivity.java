@@ -136,6 +136,10 @@ public class SettleAccountsActivity extends BaseActivity {
                   moneyToPay = 0;
                 }
               }
+              // A coupon already applied stays deducted from the new total.
+              if (hasSearched) {
+                moneyToPay = Math.max(0, (moneyToPay * 100 - Double.parseDouble(couponsOffset.getText().toString()) * 100) / 100);
+              }
               settlementMoneyToPay.setText(String.valueOf(moneyToPay));
             } else {
               Toast.makeText(SettleAccountsActivity.this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
@@ -267,9 +271,9 @@ public class SettleAccountsActivity extends BaseActivity {
   }
 
   private void searchCoupons() {
-    // Once a usable coupon has been applied and a deposit is shown, further searches are ignored.
+    // Once a usable coupon has been applied, further searches are ignored.
     // This keeps the offset from being taken off moneyToPay more than once.
-    if (hasSearched && !deposit.getText().toString().isEmpty()) {
+    if (hasSearched) {
       return;
     }
 
@@ -298,8 +302,7 @@ public class SettleAccountsActivity extends BaseActivity {
             couponsStatusTxt.setText("可用");
             // Subtracts the coupon offset from the current moneyToPay, using the same cent
             // arithmetic. For example, 100.5 minus 20 gives 80.5, and the result never drops below
-            // 0. It uses whatever moneyToPay holds now, so the amount should be entered before
-            // searching.
+            // 0. A total entered later keeps the offset deducted.
             moneyToPay = (moneyToPay * 100 - Double.parseDouble(
                 couponsModel.getData().getOffset_money()) * 100) / 100;
             if (moneyToPay < 0) {
