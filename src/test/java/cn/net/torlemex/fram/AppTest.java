@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.model.HttpParams;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +47,10 @@ public abstract class AppTest {
         Field single = SharedPreferenceUtil.class.getDeclaredField("mSharedPreferenceUtil");
         single.setAccessible(true);
         single.set(null, null);
+        // ButterKnife turns clicks back on with a posted message, which a test that ended before it ran leaves off.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     /** Logs in as a seeded user: the stored token and the common param, as a log-in leaves them. */

@@ -167,7 +167,7 @@ public class VillageDetailActivity extends BbaseActivity{
         // bridge or a prompt.
         OkHttpUtils.<String>get(Constants.BASE_URL + "api/village/show")
                 .params("vid",String.valueOf(villageId))
-                .params("auth_token","YOUR_AUTH_TOKEN")
+                .params("auth_token",authToken)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -192,7 +192,7 @@ public class VillageDetailActivity extends BbaseActivity{
                 .params("lng",longitude)
                 .params("page",String.valueOf(page))
                 .params("pageSize","15")
-                .params("auth_token","YOUR_AUTH_TOKEN")
+                .params("auth_token",authToken)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

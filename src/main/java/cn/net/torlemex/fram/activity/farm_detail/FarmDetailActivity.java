@@ -229,7 +229,7 @@ public class FarmDetailActivity extends BbaseActivity {
                 // The pid is passed on with a "view" schema, which opens the product list in that
                 // schema rather than in an edit flow.
                 Intent intent1 = new Intent(FarmDetailActivity.this, FoodMoreActivity.class);
-                intent1.putExtra("pid",pid);
+                intent1.putExtra("pid",Integer.parseInt(pid));
                 intent1.putExtra("schema","view");
                 startActivity(intent1);
                 break;
@@ -377,9 +377,9 @@ public class FarmDetailActivity extends BbaseActivity {
         myFarmComprehensiveFacilities.setText(comprehensiveFacility);
 
         //服务项目
-        myFarmServiceItems.setText(farmData.getService_item());
+        myFarmServiceItems.setText(farmData.getService_item_txt());
         //周边环境
-        myFarmNearbyEnvironmentItems.setText(farmData.getNearby_environment());
+        myFarmNearbyEnvironmentItems.setText(farmData.getNearby_environment_txt());
         //营业执照
         Glide.with(FarmDetailActivity.this).load(farmData.getLicense_image())
                 .error(R.drawable.default_placeholder).into(myFarmBusinessLicenseImage);
@@ -417,8 +417,10 @@ public class FarmDetailActivity extends BbaseActivity {
         //农家位置
         if (!farmLatitude.isEmpty()) {
             LatLng farm = new LatLng(Double.parseDouble(farmLatitude), Double.parseDouble(farmLongitude));
-            // mAMap is set only in showGaoDeMap. If permissions were not yet granted when the data
-            // arrives, this call hits a null map.
+            // Permissions not yet granted: the map is not set up yet.
+            if (mAMap == null) {
+                mAMap = mMapView.getMap();
+            }
             mAMap.addMarker(new MarkerOptions().position(farm));
             mAMap.moveCamera(CameraUpdateFactory.changeLatLng(farm));
         }

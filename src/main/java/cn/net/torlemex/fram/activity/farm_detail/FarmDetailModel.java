@@ -42,6 +42,8 @@ public class FarmDetailModel {
             private String service_item_image;
             private String nearby_environment;
             private String nearby_environment_image;
+            private String service_item_txt;
+            private String nearby_environment_txt;
             private String license_image;
             private String folk_culture;
             private String folk_culture_image;
@@ -139,6 +141,14 @@ public class FarmDetailModel {
 
             public String getNearby_environment_image() {
                 return nearby_environment_image;
+            }
+
+            public String getService_item_txt() {
+                return service_item_txt;
+            }
+
+            public String getNearby_environment_txt() {
+                return nearby_environment_txt;
             }
 
             public String getLicense_image() {
