@@ -120,8 +120,7 @@ public class PublishMessageActivity extends BbaseActivity {
             //初始化默认地区信息
             publishAddress.setText(SharedPreferenceUtil.getInstance().getUserSharedPre("area"));
             // The IDs start from the stored defaults, so submitting without opening the picker
-            // sends the saved region. They are overwritten as soon as the province list loads,
-            // because that callback selects index 0.
+            // sends the saved region; the wheels open on it.
             province_id=SharedPreferenceUtil.getInstance().getUserSharedPre("province");
             city_id=SharedPreferenceUtil.getInstance().getUserSharedPre("city");
             district_id=SharedPreferenceUtil.getInstance().getUserSharedPre("district");
@@ -232,9 +231,11 @@ public class PublishMessageActivity extends BbaseActivity {
                     List_province.add(((Province) dataList.get(i)).getName());
                 }
                 province.setItems(List_province);
-                province_text = List_province.get(0);
-                province_id = ((Province) list_province.get(0)).getId();
-                getCity(((Province) list_province.get(0)).getId());
+                int at = LocationUtil.indexOf(dataList, province_id);
+                province.setCurrentPosition(at);
+                province_text = List_province.get(at);
+                province_id = ((Province) list_province.get(at)).getId();
+                getCity(((Province) list_province.get(at)).getId());
             }
         });
 
@@ -250,12 +251,12 @@ public class PublishMessageActivity extends BbaseActivity {
                     List_city.add(((City) dataList.get(i)).getName());
                 }
                 city.setItems(List_city);
-                // Resetting the city wheel to position 0 keeps it in line with city_text and
-                // city_id, which are also taken from index 0.
-                city.setCurrentPosition(0);
-                city_text = List_city.get(0);
-                city_id = ((City) list_city.get(0)).getId();
-                getDistrict(((City) list_city.get(0)).getId());
+                // The city wheel position stays in line with city_text and city_id.
+                int at = LocationUtil.indexOf(dataList, city_id);
+                city.setCurrentPosition(at);
+                city_text = List_city.get(at);
+                city_id = ((City) list_city.get(at)).getId();
+                getDistrict(((City) list_city.get(at)).getId());
             }
         });
 
@@ -270,12 +271,12 @@ public class PublishMessageActivity extends BbaseActivity {
                 for (int i = 0; i < dataList.size(); i++) {
                     List_district.add(((District) dataList.get(i)).getName());
                 }
-                // Here the text and ID are read before setItems, unlike in getCity. Both come from
-                // the freshly refilled lists, so the result is the same.
-                district_text = List_district.get(0);
-                district.setCurrentPosition(0);
-                district_id = ((District) list_district.get(0)).getId();
+                // The position is set after the items: LoopView ignores it while they are null.
+                int at = LocationUtil.indexOf(dataList, district_id);
+                district_text = List_district.get(at);
+                district_id = ((District) list_district.get(at)).getId();
                 district.setItems(List_district);
+                district.setCurrentPosition(at);
             }
         });
     }

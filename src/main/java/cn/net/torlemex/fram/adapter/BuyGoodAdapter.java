@@ -37,11 +37,11 @@ public class BuyGoodAdapter extends BaseAdapter<BuyGoodholder, GoodListModel.Dat
 
     public void setIsall(boolean isall) {
         this.isall = isall;
+        for (GoodListModel.DataBean bean : list) bean.isclick = false;
     }
 
     /**
-     * isall makes every row show the checked image when bound, and lets unchecking remove the
-     * goods id.
+     * isall makes every row show the checked image when bound, unless the row was tapped since.
      */
     private boolean isall;
     /**
@@ -126,29 +126,23 @@ public class BuyGoodAdapter extends BaseAdapter<BuyGoodholder, GoodListModel.Dat
             @Override
             public void onClick(View v) {
                 // isclick belongs to the bean, so the toggled state stays with the item when its
-                // row is recycled.
+                // row is recycled. It marks a row tapped away from the isall state.
                 dataBean.isclick = !dataBean.isclick;
-                if (dataBean.isclick) {
-                    // isclick true shows the unchecked image; the goods id leaves the list only
-                    // when isall is set.
+                if (dataBean.isclick == isall) {
+                    // Unchecked now: the goods id leaves the list.
                     holder.check.setImageResource(R.mipmap.image_no_check);
-                      if (isall){
                           // Integer.valueOf makes this the remove(Object) overload, so it removes
                           // the id value and not the entry at that index.
                           good_id_list.remove(Integer.valueOf(dataBean.getGoods_id()));
-                      }
                 } else {
                     holder.check.setImageResource(R.mipmap.image_check);
-                   // Each tap that reaches this branch adds the id again, so the list can hold the
-                   // same id more than once.
                    good_id_list.add(dataBean.getGoods_id());
 
                 }
             }
         });
-        // Runs on every bind and sets the image from isall alone, whatever isclick says for this
-        // item.
-        if (isall) {
+        // Runs on every bind: checked when isall is set and the row was not tapped, or the reverse.
+        if (isall != dataBean.isclick) {
             holder.check.setImageResource(R.mipmap.image_check);
         } else {
             holder.check.setImageResource(R.mipmap.image_no_check);

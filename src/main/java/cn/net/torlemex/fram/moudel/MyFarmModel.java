@@ -62,6 +62,7 @@ public class MyFarmModel {
         private String lng;
         private String other_image;
         private String price;
+        private String scale_type;
         private String scale_type_txt;
         private String tagid;
 
@@ -235,6 +236,10 @@ public class MyFarmModel {
 
         public String getPrice() {
             return price;
+        }
+
+        public String getScale_type() {
+            return scale_type;
         }
 
         public String getScale_type_txt() {

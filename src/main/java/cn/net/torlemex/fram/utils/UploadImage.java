@@ -3,9 +3,12 @@ package cn.net.torlemex.fram.utils;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
+import android.widget.Toast;
 
 import cn.net.torlemex.fram.ui.Constants;
 
@@ -46,7 +49,7 @@ public class UploadImage {
         // For an unknown extension this is null, and the part is then sent without a media type.
         String extension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extFromUrl);
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        builder.addFormDataPart("img",file.getName(),RequestBody.create(MediaType.parse(extension), file));
+        builder.addFormDataPart("img",file.getName(),RequestBody.create(extension == null ? null : MediaType.parse(extension), file));
         builder.addFormDataPart("action","image");
         RequestBody requestBody = builder.build();
         Request request = new Request.Builder()
@@ -87,6 +90,16 @@ public class UploadImage {
         });
     }
 
+    /** An error text is shown to the user on the main thread; it never reaches the callback as a URL. */
+    private static void showError(final Context context, final String text) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
     public interface OneCallback {
         void callback(String url);
     }
@@ -100,14 +113,14 @@ public class UploadImage {
         String filePath = uri2FilePath(context,uri);
         File file = new File(filePath);
         if (!file.exists()) {
-            oneCallback.callback("文件不存在");
+            showError(context, "文件不存在");
             return;
         }
         String extFromUrl  =MimeTypeMap.getFileExtensionFromUrl(file.getPath());
 
         String extension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extFromUrl);
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        builder.addFormDataPart("img",file.getName(),RequestBody.create(MediaType.parse(extension), file));
+        builder.addFormDataPart("img",file.getName(),RequestBody.create(extension == null ? null : MediaType.parse(extension), file));
         builder.addFormDataPart("action","image");
         RequestBody requestBody = builder.build();
         Request request = new Request.Builder()
@@ -139,7 +152,7 @@ public class UploadImage {
                         String url3=url+","+url2;
                         oneCallback.callback(url);
                     } else {
-                        oneCallback.callback(responseObj.getString("info"));
+                        showError(context, responseObj.getString("info"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -223,13 +236,13 @@ public class UploadImage {
         String filePath = uri2FilePath(context,uri);
         File file = new File(filePath);
         if (!file.exists()) {
-            oneCallback.callback("文件不存在");
+            showError(context, "文件不存在");
             return;
         }
         String extFromUrl  =MimeTypeMap.getFileExtensionFromUrl(file.getPath());
         String extension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extFromUrl);
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        builder.addFormDataPart("img",file.getName(),RequestBody.create(MediaType.parse(extension), file));
+        builder.addFormDataPart("img",file.getName(),RequestBody.create(extension == null ? null : MediaType.parse(extension), file));
         // The "headimg" action selects avatar handling on the server, as opposed to "image".
         builder.addFormDataPart("action","headimg");
         RequestBody requestBody = builder.build();
@@ -261,7 +274,7 @@ public class UploadImage {
                                 getString("file_url");
                         oneCallback.callback(url);
                     } else {
-                        oneCallback.callback(responseObj.getString("info"));
+                        showError(context, responseObj.getString("info"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

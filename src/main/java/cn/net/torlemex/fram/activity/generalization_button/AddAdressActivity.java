@@ -337,12 +337,12 @@ public class AddAdressActivity extends BaseActivity {
                 for (int i = 0; i < dataList.size(); i++) {
                     List_district.add(((District) dataList.get(i)).getName());
                 }
-                // The first district becomes the default. Here the position is reset before the
-                // new items are set, which is the opposite order from getCity.
+                // The first district becomes the default. The position is set after the items:
+                // LoopView ignores it while they are null.
                 district_text = List_district.get(0);
-                district.setCurrentPosition(0);
                 district_id = ((District) list_district.get(0)).getId();
                 district.setItems(List_district);
+                district.setCurrentPosition(0);
             }
         });
     }

@@ -77,8 +77,14 @@ public class AdressListActivity extends BaseActivity {
                 finish();
             }
         });
-        // Loaded only once, here. An address added through AddAdressActivity does not appear until
-        // this screen is opened again.
+        // Loaded here, and again in onRestart when AddAdressActivity returns.
+        getdata();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mAdressAdapter.list.clear();
         getdata();
     }
 

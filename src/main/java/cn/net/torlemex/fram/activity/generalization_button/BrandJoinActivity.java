@@ -192,8 +192,8 @@ public class BrandJoinActivity extends UbaseActivity {
                 district_id = ((District) list_district.get(index)).getId();
             }
         });
-        // Province loading starts a cascade: each level selects its first entry and loads the next
-        // level, so the wheel defaults and the stored ids end up matching. An empty list at any
+        // Province loading starts a cascade: each level selects its stored entry (or the first) and
+        // loads the next level, so the wheel defaults and the stored ids end up matching. An empty list at any
         // level throws on get(0).
         LocationUtil.getProvinceList(new LocationUtil.GetListCallback() {
             @Override
@@ -203,11 +203,13 @@ public class BrandJoinActivity extends UbaseActivity {
                     List_province.add(((Province) dataList.get(i)).getName());
                 }
                 province.setItems(List_province);
-                // Selecting entry 0 here overwrites the ids read from shared preferences in
-                // onCreateView, so the submitted ids follow the wheel once this callback runs.
-                province_text = List_province.get(0);
-                province_id = ((Province) list_province.get(0)).getId();
-                getCity(((Province) list_province.get(0)).getId());
+                // Each level opens on the entry of the id read from shared preferences in
+                // onCreateView (or the first), so the submitted ids follow the wheel.
+                int at = LocationUtil.indexOf(dataList, province_id);
+                province.setCurrentPosition(at);
+                province_text = List_province.get(at);
+                province_id = ((Province) list_province.get(at)).getId();
+                getCity(((Province) list_province.get(at)).getId());
             }
         });
     }
@@ -228,10 +230,11 @@ public class BrandJoinActivity extends UbaseActivity {
                     List_city.add(((City) dataList.get(i)).getName());
                 }
                 city.setItems(List_city);
-                city.setCurrentPosition(0);
-                city_text = List_city.get(0);
-                city_id = ((City) list_city.get(0)).getId();
-                getDistrict(((City) list_city.get(0)).getId());
+                int at = LocationUtil.indexOf(dataList, city_id);
+                city.setCurrentPosition(at);
+                city_text = List_city.get(at);
+                city_id = ((City) list_city.get(at)).getId();
+                getDistrict(((City) list_city.get(at)).getId());
             }
         });
     }
@@ -248,12 +251,12 @@ public class BrandJoinActivity extends UbaseActivity {
                 for (int i = 0; i < dataList.size(); i++) {
                     List_district.add(((District) dataList.get(i)).getName());
                 }
-                // The district text and id are taken before the wheel is updated, so confirm
-                // reports the first district even if the wheel is never touched.
-                district_text = List_district.get(0);
-                district.setCurrentPosition(0);
-                district_id = ((District) list_district.get(0)).getId();
+                // The position is set after the items: LoopView ignores it while they are null.
+                int at = LocationUtil.indexOf(dataList, district_id);
+                district_text = List_district.get(at);
+                district_id = ((District) list_district.get(at)).getId();
                 district.setItems(List_district);
+                district.setCurrentPosition(at);
             }
         });
     }
@@ -327,7 +330,7 @@ public class BrandJoinActivity extends UbaseActivity {
         // getInstance() is called before the static post(), presumably so the shared client exists
         // first.
         OkHttpUtils.getInstance();
-        // The ids come from the wheel selection or, if the lists never loaded, from the values
+        // The ids come from the wheel selection, which opens on the values
         // saved in shared preferences.
         OkHttpUtils.post(Constants.BASE_URL + "api/business/brand_apply")
                 .params("auth_token", SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))

@@ -223,9 +223,9 @@ public class DisseminationActivity extends BaseActivity {
                 // Defaults to the first district; with no districts this get(0) throws before the
                 // wheel is updated.
                 district_text = List_district.get(0);
-                district.setCurrentPosition(0);
                 district_id = ((District) list_district.get(0)).getId();
                 district.setItems(List_district);
+                district.setCurrentPosition(0);
             }
         });
     }

@@ -106,8 +106,7 @@ public class EditActivityActivity extends BaseActivity {
             adress.setText(mDataBean.getAddress());
             adress.setHint(mDataBean.getAddress());
             // Ids start from the stored address, so saving without touching the picker keeps the
-            // original region; the province list load in init() overwrites them with the first
-            // entries.
+            // original region; the wheels in init() open on it.
             province_id = mDataBean.getProvince();
             city_id = mDataBean.getCity();
             district_id = mDataBean.getDistrict();
@@ -224,7 +223,7 @@ public class EditActivityActivity extends BaseActivity {
             }
         });
         // Loading cascades: provinces, then the first province's cities, then that city's
-        // districts, so all three wheels start on valid first entries. An empty result list makes
+        // districts, so all three wheels start on the address's entries (or the first). An empty result list makes
         // get(0) throw.
         LocationUtil.getProvinceList(new LocationUtil.GetListCallback() {
             @Override
@@ -234,10 +233,11 @@ public class EditActivityActivity extends BaseActivity {
                     List_province.add(((Province) dataList.get(i)).getName());
                 }
                 province.setItems(List_province);
-                // This resets province_id away from the value loaded from the address.
-                province_text = List_province.get(0);
-                province_id = ((Province) list_province.get(0)).getId();
-                getCity(((Province) list_province.get(0)).getId());
+                int at = LocationUtil.indexOf(dataList, province_id);
+                province.setCurrentPosition(at);
+                province_text = List_province.get(at);
+                province_id = ((Province) list_province.get(at)).getId();
+                getCity(((Province) list_province.get(at)).getId());
             }
         });
     }
@@ -254,12 +254,12 @@ public class EditActivityActivity extends BaseActivity {
                     List_city.add(((City) dataList.get(i)).getName());
                 }
                 city.setItems(List_city);
-                // Position is reset to 0 so the wheel index lines up with city_text and city_id
-                // chosen below.
-                city.setCurrentPosition(0);
-                city_text = List_city.get(0);
-                city_id = ((City) list_city.get(0)).getId();
-                getDistrict(((City) list_city.get(0)).getId());
+                // The wheel position lines up with city_text and city_id chosen below.
+                int at = LocationUtil.indexOf(dataList, city_id);
+                city.setCurrentPosition(at);
+                city_text = List_city.get(at);
+                city_id = ((City) list_city.get(at)).getId();
+                getDistrict(((City) list_city.get(at)).getId());
             }
         });
     }
@@ -273,12 +273,12 @@ public class EditActivityActivity extends BaseActivity {
                 for (int i = 0; i < dataList.size(); i++) {
                     List_district.add(((District) dataList.get(i)).getName());
                 }
-                district_text = List_district.get(0);
-                district.setCurrentPosition(0);
-                district_id = ((District) list_district.get(0)).getId();
-                // Items are set after the text and id are chosen; the order does not matter here
-                // since both come from index 0.
+                int at = LocationUtil.indexOf(dataList, district_id);
+                district_text = List_district.get(at);
+                district_id = ((District) list_district.get(at)).getId();
+                // The position is set after the items: LoopView ignores it while they are null.
                 district.setItems(List_district);
+                district.setCurrentPosition(at);
             }
         });
     }

@@ -200,11 +200,13 @@ public class JoinFoodVillageActivity extends UbaseActivity {
                     List_province.add(((Province) dataList.get(i)).getName());
                 }
                 province.setItems(List_province);
-                province_text = List_province.get(0);
-                province_id=((Province) list_province.get(0)).getId();
+                int at = LocationUtil.indexOf(dataList, province_id);
+                province.setCurrentPosition(at);
+                province_text = List_province.get(at);
+                province_id=((Province) list_province.get(at)).getId();
                 // Each level loads the next, so one province change runs two lookups in order:
                 // cities, then districts of the first city.
-                getCity(((Province) dataList.get(0)).getId());
+                getCity(((Province) dataList.get(at)).getId());
             }
         });
     }
@@ -221,12 +223,13 @@ public class JoinFoodVillageActivity extends UbaseActivity {
                     List_city.add(((City) dataList.get(i)).getName());
                 }
                 city.setItems(List_city);
-                // Resets the wheel to the top so its position matches the defaults set below; an
-                // old index could be past the end of a shorter list.
-                city.setCurrentPosition(0);
-                city_text = List_city.get(0);
-                city_id=((City) list_city.get(0)).getId();
-                getDistrict(((City) dataList.get(0)).getId());
+                // Sets the wheel so its position matches the defaults set below; an old index
+                // could be past the end of a shorter list.
+                int at = LocationUtil.indexOf(dataList, city_id);
+                city.setCurrentPosition(at);
+                city_text = List_city.get(at);
+                city_id=((City) list_city.get(at)).getId();
+                getDistrict(((City) dataList.get(at)).getId());
             }
         });
     }
@@ -240,12 +243,12 @@ public class JoinFoodVillageActivity extends UbaseActivity {
                 for (int i = 0; i < dataList.size(); i++) {
                     List_district.add(((District) dataList.get(i)).getName());
                 }
-                // Defaults are taken before setItems, but both read the same refreshed list, so
-                // the order changes nothing.
-                district_text = List_district.get(0);
-                district.setCurrentPosition(0);
-                district_id=((District) list_district.get(0)).getId();
+                // The position is set after the items: LoopView ignores it while they are null.
+                int at = LocationUtil.indexOf(dataList, district_id);
+                district_text = List_district.get(at);
+                district_id=((District) list_district.get(at)).getId();
                 district.setItems(List_district);
+                district.setCurrentPosition(at);
             }
         });
     }

@@ -226,8 +226,7 @@ public class OrderConfirmationActivity extends BaseActivity {
                     mBuyGoodAdapter.setIsall(true);
                     check.setImageResource(R.mipmap.image_check);
                     good_id_list = mBuyGoodAdapter.getGood_id_list();
-                    // Every id is appended to the current selection, so ids already chosen by hand
-                    // appear twice in the list.
+                    good_id_list.clear();
                     for (int i = 0; i < mBuyGoodAdapter.list.size(); i++) {
                         good_id_list.add(mBuyGoodAdapter.list.get(i).getGoods_id());
                     }
@@ -305,9 +304,8 @@ public class OrderConfirmationActivity extends BaseActivity {
     }
 
     private void buy() {
-        // The check uses the stored address text, but the request sends the separately stored
-        // addressId.
-        if (SharedPreferenceUtil.getInstance().getUserSharedPre("address").isEmpty()) {
+        // The check uses the addressId chosen in AdressListActivity, which the request sends.
+        if (SharedPreferenceUtil.getInstance().getUserSharedPre("addressId").isEmpty()) {
             ToastUtils.showToastShort(OrderConfirmationActivity.this, "请先添加收货地址");
             return;
         }

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import cn.net.torlemex.fram.R;
 import cn.net.torlemex.fram.base.BbaseActivity;
 import cn.net.torlemex.fram.moudel.MyFarmProductsModel;
+import cn.net.torlemex.fram.ui.Constants;
 import cn.net.torlemex.fram.utils.SharedPreferenceUtil;
 import cn.net.torlemex.fram.utils.UploadImage;
 
@@ -145,7 +146,7 @@ public class FoodMoreActivity extends BbaseActivity {
         if(pid == -1){
             return;
         }
-        PostRequest postRequest = (PostRequest) OkHttpUtils.post("https://shop.example/api/product/getList").params("auth_token",authToken).params("pid",pid);
+        PostRequest postRequest = (PostRequest) OkHttpUtils.post(Constants.BASE_URL + "api/product/getList").params("auth_token",authToken).params("pid",pid);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -357,8 +357,8 @@ public class MyFarmActivity extends BbaseActivity {
 
     /**
      * Fills every section from one farm record. Nearly all string fields are used without null
-     * checks, so the server must send empty strings rather than nulls. Image lists are appended
-     * to, not cleared, so calling this again adds the images a second time.
+     * checks, so the server must send empty strings rather than nulls. Image lists are cleared
+     * first, so a reload replaces the images.
      */
     private void setData(MyFarmModel.DataBean mData) {
         farmId = mData.getPid();
@@ -501,6 +501,9 @@ public class MyFarmActivity extends BbaseActivity {
 
         //开始加载图片
         //展示Facility图片
+        facilityImageUrlList.clear();
+        serviceImageUrlList.clear();
+        environmentImageUrlList.clear();
         if (!mData.getFeature_image().isEmpty()) {
             // Empty is checked here, but the service and environment lists below are not. For
             // them, an empty string splits into one empty URL, and the adapter draws that item
@@ -546,7 +549,6 @@ public class MyFarmActivity extends BbaseActivity {
      * 获取农庄商品信息
      */
     private void getProducts() {
-        // Products are appended, so each reload of the chain adds them again.
         PostRequest stringPostRequest = OkHttpUtils.post(Constants.BASE_URL + "api/product/getList")
                 .params("auth_token", authToken)
                 .params("pid", farmId);
@@ -555,6 +557,7 @@ public class MyFarmActivity extends BbaseActivity {
             public void onSuccess(String s, Call call, Response response) {
                 Gson gson = new Gson();
                 MyFarmProductsModel mProductsModel = gson.fromJson(s, MyFarmProductsModel.class);
+                productList.clear();
                 productList.addAll(mProductsModel.getData().getData());
                 mProductsAdapter.notifyDataSetChanged();
             }
@@ -642,7 +645,7 @@ public class MyFarmActivity extends BbaseActivity {
     @Subscribe
     public void onEvent(FramupdateEvenbus event) {
         // Only the flag "1" triggers a reload. Each reload runs the whole chain again, which
-        // requests permissions again and appends more images and products to the lists.
+        // requests permissions again and replaces the images and products.
         if ("1".equals(event.getIsupdate())) {
             //获取设施配置信息
             getFacilityConfig();

@@ -500,7 +500,7 @@ public class MyFarmEditActivity extends BbaseActivity {
      * unedited submit keeps the existing products.
      */
     private void getProducts(int pid) {
-        OkHttpUtils.post("https://api.example/api/product/getList")
+        OkHttpUtils.post(Constants.BASE_URL + "api/product/getList")
                 .params("auth_token", authToken)
                 .params("pid", pid)
                 .execute(new StringCallback() {
@@ -563,26 +563,25 @@ public class MyFarmEditActivity extends BbaseActivity {
             Glide.with(this).load(farmData.getFolk_culture_image()).into(myFarmEditFolkCultureImage);
         }
 
-        // An "add" tile is appended only when images exist. An empty list gets no add tile, so
-        // nothing can be added to that strip.
+        // Every strip ends in an "add" tile, so an empty strip can get its first image.
         if (!farmData.getFeature_image().isEmpty()) {
             String[] facilityImages = farmData.getFeature_image().split(",");
             facilityImageList.addAll(Arrays.asList(facilityImages));
-            facilityImageList.add("add");
-            facilityImageAdapter.notifyDataSetChanged();
         }
+        facilityImageList.add("add");
+        facilityImageAdapter.notifyDataSetChanged();
         if (!farmData.getService_item_image().isEmpty()) {
             String[] serviceImages = farmData.getService_item_image().split(",");
             serviceImageList.addAll(Arrays.asList(serviceImages));
-            serviceImageList.add("add");
-            serviceImageAdapter.notifyDataSetChanged();
         }
+        serviceImageList.add("add");
+        serviceImageAdapter.notifyDataSetChanged();
         if (!farmData.getNearby_environment_image().isEmpty()) {
             String[] environmentImages = farmData.getNearby_environment_image().split(",");
             environmentImageList.addAll(Arrays.asList(environmentImages));
-            environmentImageList.add("add");
-            environmentImageAdapter.notifyDataSetChanged();
         }
+        environmentImageList.add("add");
+        environmentImageAdapter.notifyDataSetChanged();
 
         // An empty month or week string is replaced by "0" before it is used as a selection.
         if (farmData.getBusiness_time().getMonth().equals("")) {
@@ -671,7 +670,7 @@ public class MyFarmEditActivity extends BbaseActivity {
         editedFarmData.setPid(farmData.getPid());
         editedFarmData.setPrice(farmData.getPrice());
         editedFarmData.setRepast_num(farmData.getRepast_num());
-        editedFarmData.setScale_type(farmData.getScale_type_txt());
+        editedFarmData.setScale_type(farmData.getScale_type());
         editedFarmData.setService_item(farmData.getService_item());
         editedFarmData.setService_item_desc(farmData.getService_item_desc());
         editedFarmData.setService_item_image(farmData.getService_item_image());
@@ -812,6 +811,14 @@ public class MyFarmEditActivity extends BbaseActivity {
             }
         }
         editedFarmData.setService_item(join(services));
+
+        List<String> environments = new ArrayList<>();
+        for (CheckBoxData checkBoxData : myFarmEditEnvironmentGroup.getSelectedDataList()) {
+            if (checkBoxData.isChecked()) {
+                environments.add(String.valueOf(checkBoxData.getId()));
+            }
+        }
+        editedFarmData.setNearby_environment(join(environments));
     }
 
     /***

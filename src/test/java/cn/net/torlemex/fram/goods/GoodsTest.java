@@ -1,0 +1,229 @@
+package cn.net.torlemex.fram.goods;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.net.torlemex.fram.AppTest;
+import cn.net.torlemex.fram.R;
+import cn.net.torlemex.fram.activity.HomeActivity;
+import cn.net.torlemex.fram.activity.generalization_button.AdressListActivity;
+import cn.net.torlemex.fram.activity.generalization_button.OrderConfirmationActivity;
+import cn.net.torlemex.fram.activity.generalization_button.PhysicalProductsActivity;
+import cn.net.torlemex.fram.activity.generalization_button.ProductDetailsActivity;
+import cn.net.torlemex.fram.activity.generalization_button.ServiceproductsActivity;
+import cn.net.torlemex.fram.utils.SharedPreferenceUtil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Products, the cart and paying for it. */
+public class GoodsTest extends AppTest {
+
+    /** Opens the promotion tab of the launcher, taps one of its buttons and returns the intent it starts. */
+    static Intent fromPromotionTab(int button) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        awaitReplies();
+        home.switchFragment(1, null);
+        ShadowLooper.idleMainLooper();
+        click(home.findViewById(button));
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** A tap; ButterKnife drops one that follows another before the looper runs, across tests too. */
+    static void click(View view) {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The row view at a position, laid out. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int count(Activity a, int id) {
+        return ((RecyclerView) a.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        awaitReplies();
+        return a;
+    }
+
+    private void addToCart(int goodsId, int num) {
+        server.store.list("carts").add(JsonParser.parseString("{uid:1,goods_id:" + goodsId + ",goods_num:" + num + "}"));
+    }
+
+    static void seedAddress(stubserver.Store store, int id, String address) {
+        store.list("addresses").add(JsonParser.parseString("{id:" + id + ",uid:1,receiver_name:'陈农庄',mobile:'13800000001',province:'330000',"
+                + "city:'330100',district:'330110',area:'浙江省杭州市余杭区',is_default:0,address:'" + address + "'}"));
+    }
+
+    @Test
+    public void physicalProductsPageCategoriesAndBuy() {
+        loginAs(MERCHANT, "0");
+        PhysicalProductsActivity a = open(PhysicalProductsActivity.class, fromPromotionTab(R.id.physical_products));
+        ViewPager banner = (ViewPager) ((ViewGroup) a.findViewById(R.id.RollPagerView)).getChildAt(0);
+        assertEquals(3, banner.getAdapter().getCount());
+        assertEquals(2, count(a, R.id.button_rec));
+        assertEquals(10, count(a, R.id.rec));
+        SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        awaitReplies();
+        assertEquals(11, count(a, R.id.rec));
+        refresh.autoLoadMore();
+        awaitReplies();
+        assertEquals(11, count(a, R.id.rec));
+        assertFalse(refresh.isLoading());
+        refresh.autoRefresh();
+        awaitReplies();
+        assertEquals(10, count(a, R.id.rec));
+
+        click(row(a.findViewById(R.id.button_rec), 1));
+        awaitReplies();
+        RecyclerView grid = a.findViewById(R.id.rec);
+        assertEquals(5, grid.getAdapter().getItemCount());
+        assertEquals("太湖白虾", ((TextView) row(grid, 0).findViewById(R.id.name)).getText().toString());
+
+        click(row(grid, 0));
+        assertEquals(ProductDetailsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        click(row(grid, 0).findViewById(R.id.buy));
+        awaitReplies();
+        assertEquals(OrderConfirmationActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, server.store.find("carts", "goods_id", 12).get("goods_num").getAsInt());
+    }
+
+    @Test
+    public void serviceProductsShowEmptyPictureForEmptyCategory() {
+        loginAs(MERCHANT, "0");
+        server.store.list("goods").remove(server.store.find("goods", "id", 4));
+        server.store.list("goods").remove(server.store.find("goods", "id", 5));
+        ServiceproductsActivity a = open(ServiceproductsActivity.class, fromPromotionTab(R.id.service_products));
+        assertEquals(3, count(a, R.id.rec));
+        click(row(a.findViewById(R.id.button_rec), 1));
+        awaitReplies();
+        assertEquals(0, count(a, R.id.rec));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.list_empty).getVisibility());
+    }
+
+    @Test
+    public void productDetailsShowAndAddToCart() {
+        loginAs(MERCHANT, "0");
+        server.store.find("goods", "id", 6).add("other_image", JsonParser.parseString("[\"a.png\",\"b.png\"]"));
+        PhysicalProductsActivity list = open(PhysicalProductsActivity.class, new Intent(RuntimeEnvironment.getApplication(), PhysicalProductsActivity.class));
+        click(row(list.findViewById(R.id.rec), 0));
+        ProductDetailsActivity a = open(ProductDetailsActivity.class, shadowOf(list).getNextStartedActivity());
+        assertTrue(texts(a).contains("明前径山茶"));
+        assertTrue(texts(a).contains("￥220.00"));
+        assertTrue(texts(a).contains("产品描述：" + server.store.find("goods", "id", 6).get("goods_desc_txt").getAsString()));
+        ViewPager pager = (ViewPager) ((ViewGroup) a.findViewById(R.id.RollPagerView)).getChildAt(0);
+        assertEquals(3, pager.getAdapter().getCount());
+        click(a.findViewById(R.id.img_2));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        click(a.findViewById(R.id.config));
+        awaitReplies();
+        assertEquals(OrderConfirmationActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, server.store.find("carts", "goods_id", 6).get("goods_num").getAsInt());
+    }
+
+    @Test
+    public void addToCartNeedsLogIn() {
+        loginAs("", "");
+        PhysicalProductsActivity list = open(PhysicalProductsActivity.class, new Intent(RuntimeEnvironment.getApplication(), PhysicalProductsActivity.class));
+        click(row(list.findViewById(R.id.rec), 0).findViewById(R.id.buy));
+        awaitReplies();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void orderConfirmationCountsTotalRemoveAddressAndPay() {
+        loginAs(MERCHANT, "0");
+        addToCart(6, 1);
+        addToCart(7, 2);
+        ActivityController<OrderConfirmationActivity> c = Robolectric.buildActivity(OrderConfirmationActivity.class).setup();
+        OrderConfirmationActivity a = c.get();
+        awaitReplies();
+        TextView total = a.findViewById(R.id.settlement_money_to_pay);
+        RecyclerView rec = a.findViewById(R.id.rec);
+        assertEquals(398f, Float.parseFloat(total.getText().toString()), 0.01);
+        click(row(rec, 0).findViewById(R.id.add));
+        awaitReplies();
+        assertEquals(618f, Float.parseFloat(total.getText().toString()), 0.01);
+        assertEquals(2, server.store.find("carts", "goods_id", 6).get("goods_num").getAsInt());
+        click(row(rec, 1).findViewById(R.id.less));
+        awaitReplies();
+        assertEquals(529f, Float.parseFloat(total.getText().toString()), 0.01);
+        click(row(rec, 1).findViewById(R.id.less));
+        assertEquals("该宝贝不能减少了！", ShadowToast.getTextOfLatestToast());
+
+        // Pick one, select all, unpick it: only the other goes.
+        click(a.findViewById(R.id.right));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.linear_loss).getVisibility());
+        click(a.findViewById(R.id.loss));
+        assertEquals("请选择要移出购物车的产品", ShadowToast.getTextOfLatestToast());
+        click(row(rec, 0).findViewById(R.id.check));
+        click(a.findViewById(R.id.all));
+        click(row(rec, 0).findViewById(R.id.check));
+        click(a.findViewById(R.id.loss));
+        awaitReplies();
+        assertEquals(1, server.store.list("carts").size());
+        assertEquals(6, server.store.list("carts").get(0).getAsJsonObject().get("goods_id").getAsInt());
+        assertEquals(1, rec.getAdapter().getItemCount());
+
+        // The member address HomeActivity stores is no delivery address.
+        SharedPreferenceUtil.getInstance().saveAllData("address", "径山镇小古城村12号");
+        click(a.findViewById(R.id.platform));
+        awaitReplies();
+        assertEquals("请先添加收货地址", ShadowToast.getTextOfLatestToast());
+
+        seedAddress(server.store, 1, "溪口路8号");
+        click(a.findViewById(R.id.linear_adress));
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        assertEquals(AdressListActivity.class.getName(), pick.getComponent().getClassName());
+        c.pause().stop();
+        AdressListActivity list = Robolectric.buildActivity(AdressListActivity.class, pick).setup().get();
+        awaitReplies();
+        click(row(list.findViewById(R.id.rec), 0).findViewById(R.id.address_layout));
+        assertTrue(list.isFinishing());
+        c.restart().start().resume();
+        assertEquals("浙江省杭州市余杭区溪口路8号", ((TextView) a.findViewById(R.id.adress)).getText().toString());
+
+        click(a.findViewById(R.id.platform));
+        awaitReplies();
+        JsonObject order = server.store.list("goods_orders").get(0).getAsJsonObject();
+        assertEquals("unpaid", order.get("status").getAsString());
+        assertTrue(order.has("prepayid"));
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.store.list("carts").size());
+    }
+}
