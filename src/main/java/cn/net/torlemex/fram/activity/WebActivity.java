@@ -47,15 +47,6 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    public void onBackPressed() {
-        if (mWebView.canGoBack()) {
-            mWebView.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
-
-    @Override
     protected void onDestroy() {
         mWebView.destroy();
         super.onDestroy();

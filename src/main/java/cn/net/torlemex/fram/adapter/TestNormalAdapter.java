@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import cn.net.torlemex.fram.R;
 import cn.net.torlemex.fram.moudel.BannerModel;
 
 import com.bumptech.glide.Glide;
@@ -28,7 +29,7 @@ public class TestNormalAdapter extends StaticPagerAdapter {
         ImageView imageView = new ImageView(container.getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        Glide.with(container.getContext()).load(imgs.get(position).getImage()).into(imageView);
+        Glide.with(container.getContext()).load(imgs.get(position).getImage()).error(R.drawable.default_placeholder).into(imageView);
         return imageView;
     }
 
