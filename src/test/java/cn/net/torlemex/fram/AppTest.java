@@ -77,6 +77,12 @@ public abstract class AppTest {
         throw new AssertionError("requests still under way");
     }
 
+    /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
+    protected static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Runs the main looper until the condition holds (replies come on OkHttp's threads). */
     protected static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;

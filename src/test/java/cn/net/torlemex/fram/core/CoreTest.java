@@ -55,15 +55,10 @@ public class CoreTest extends AppTest {
     }
 
     private static void tab(HomeActivity home, int id) {
-        click(home.findViewById(id));
+        tap(home.findViewById(id));
     }
 
     /** A tap; ButterKnife's click listeners take the next tap only once the main looper has run. */
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static Fragment shown(HomeActivity home) {
         Fragment out = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -104,22 +99,22 @@ public class CoreTest extends AppTest {
         EditText code = (EditText) login.findViewById(R.id.code);
         TextView timeBt = (TextView) login.findViewById(R.id.time_bt);
         phone.setText("1380000000");
-        click(timeBt);
+        tap(timeBt);
         assertEquals("手机号码不对", ShadowToast.getTextOfLatestToast());
         phone.setText("13800000001");
-        click(timeBt);
+        tap(timeBt);
         awaitReplies();
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         assertTrue(timeBt.getText().toString().matches("\\d+秒"));
         String sms = server.store.smsCodes.get("13800000001");
-        click(login.findViewById(R.id.config));
+        tap(login.findViewById(R.id.config));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         code.setText(sms.equals("000000") ? "000001" : "000000");
-        click(login.findViewById(R.id.config));
+        tap(login.findViewById(R.id.config));
         awaitReplies();
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         code.setText(sms);
-        click(login.findViewById(R.id.config));
+        tap(login.findViewById(R.id.config));
         awaitReplies();
         String token = server.store.find("users", "mobile", "13800000001").get("auth_token").getAsString();
         assertEquals(token, SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"));
@@ -151,7 +146,7 @@ public class CoreTest extends AppTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.phone)).setText("13900000009");
         ((EditText) login.findViewById(R.id.code)).setText("123456");
-        click(login.findViewById(R.id.config));
+        tap(login.findViewById(R.id.config));
         awaitReplies();
         Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup();
         awaitReplies();
@@ -161,9 +156,9 @@ public class CoreTest extends AppTest {
     @Test
     public void agreementAndWeChat() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login.findViewById(R.id.wx_login));
+        tap(login.findViewById(R.id.wx_login));
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
-        click(login.findViewById(R.id.agreement));
+        tap(login.findViewById(R.id.agreement));
         WebActivity web = Robolectric.buildActivity(WebActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         assertTrue(texts(web).contains("用户协议"));
         WebView view = (WebView) web.findViewById(R.id.web_view);

@@ -35,7 +35,6 @@ import cn.net.torlemex.fram.activity.generalization_button.EditActivityActivity;
 import cn.net.torlemex.fram.activity.generalization_button.JoinFoodVillageActivity;
 import cn.net.torlemex.fram.moudel.AdressListModel;
 
-import static cn.net.torlemex.fram.goods.GoodsTest.click;
 import static cn.net.torlemex.fram.goods.GoodsTest.fromPromotionTab;
 import static cn.net.torlemex.fram.goods.GoodsTest.open;
 import static cn.net.torlemex.fram.goods.GoodsTest.row;
@@ -68,7 +67,7 @@ public class FormsTest extends AppTest {
     }
 
     private static void confirmArea() {
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ui_bt_confirm));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ui_bt_confirm));
     }
 
     @Test
@@ -79,28 +78,28 @@ public class FormsTest extends AppTest {
         awaitReplies();
         RecyclerView rows = list.get().findViewById(R.id.rec);
         assertEquals(1, rows.getAdapter().getItemCount());
-        click(list.get().findViewById(R.id.right));
+        tap(list.get().findViewById(R.id.right));
         AddAdressActivity a = open(AddAdressActivity.class, shadowOf(list.get()).getNextStartedActivity());
         list.pause().stop();
 
-        click(a.findViewById(R.id.right));
+        tap(a.findViewById(R.id.right));
         assertEquals("输入收货人姓名", ShadowToast.getTextOfLatestToast());
         type(a, R.id.name, "李四");
         type(a, R.id.phone, "13900000009");
-        click(a.findViewById(R.id.right));
+        tap(a.findViewById(R.id.right));
         assertEquals("请选择所在区域", ShadowToast.getTextOfLatestToast());
 
-        click(a.findViewById(R.id.linear_area));
+        tap(a.findViewById(R.id.linear_area));
         drag(R.id.district, 1);
         drag(R.id.city, 1);       // 湖州市: the districts start again at the first
         drag(R.id.district, 1);
         confirmArea();
         assertEquals("浙江省湖州市安吉县", text(a, R.id.area));
-        click(a.findViewById(R.id.right));
+        tap(a.findViewById(R.id.right));
         assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast());
         type(a, R.id.adress, "递铺街道1号");
-        click(a.findViewById(R.id.sw));
-        click(a.findViewById(R.id.right));
+        tap(a.findViewById(R.id.sw));
+        tap(a.findViewById(R.id.right));
         awaitReplies();
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
@@ -121,7 +120,7 @@ public class FormsTest extends AppTest {
         AdressListModel.DataBean bean = new Gson().fromJson(server.store.find("addresses", "id", 1), AdressListModel.DataBean.class);
         EditActivityActivity a = open(EditActivityActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditActivityActivity.class).putExtra("adress", bean));
         type(a, R.id.adress, "溪口路9号");
-        click(a.findViewById(R.id.right));
+        tap(a.findViewById(R.id.right));
         awaitReplies();
         assertTrue(a.isFinishing());
         JsonObject saved = server.store.find("addresses", "id", 1);
@@ -135,14 +134,14 @@ public class FormsTest extends AppTest {
         BrandJoinActivity a = open(BrandJoinActivity.class, fromPromotionTab(R.id.brand_join));
         assertEquals("径山茶香农庄", text(a, R.id.farm_name));
         assertEquals("浙江省杭州市余杭区", text(a, R.id.area));
-        click(a.findViewById(R.id.config));
+        tap(a.findViewById(R.id.config));
         assertEquals("请输入村庄名称", ShadowToast.getTextOfLatestToast());
         type(a, R.id.village_name, "小古城村");
         type(a, R.id.phone, "13800000001");
-        click(a.findViewById(R.id.config));
+        tap(a.findViewById(R.id.config));
         assertEquals("请选择是否接受农汇优惠券", ShadowToast.getTextOfLatestToast());
-        click(a.findViewById(R.id.radiobutton_1_y));
-        click(a.findViewById(R.id.config));
+        tap(a.findViewById(R.id.radiobutton_1_y));
+        tap(a.findViewById(R.id.config));
         awaitReplies();
         assertEquals("申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
@@ -157,17 +156,17 @@ public class FormsTest extends AppTest {
         loginAs(MERCHANT, "0");
         JoinFoodVillageActivity a = open(JoinFoodVillageActivity.class, fromPromotionTab(R.id.join_food_village));
         assertEquals("径山茶香农庄", text(a, R.id.farm_name));
-        click(a.findViewById(R.id.linear_area));
+        tap(a.findViewById(R.id.linear_area));
         drag(R.id.province, 1);
         confirmArea();
         assertEquals("四川省成都市锦江区", text(a, R.id.area));
         type(a, R.id.village, "战旗村");
         type(a, R.id.name, "陈农庄");
         type(a, R.id.phone, "13800000001");
-        click(a.findViewById(R.id.config));
+        tap(a.findViewById(R.id.config));
         assertEquals("请输入农庄描述", ShadowToast.getTextOfLatestToast());
         type(a, R.id.content, "川西林盘");
-        click(a.findViewById(R.id.config));
+        tap(a.findViewById(R.id.config));
         awaitReplies();
         assertEquals("申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());
         JsonObject stored = server.store.list("village_applies").get(0).getAsJsonObject();
@@ -181,13 +180,13 @@ public class FormsTest extends AppTest {
         loginAs(MERCHANT, "0");
         PublishMessageActivity a = open(PublishMessageActivity.class, fromPromotionTab(R.id.information_dissemination));
         assertEquals("浙江省杭州市余杭区", text(a, R.id.publish_address));
-        click(a.findViewById(R.id.publish_submit));
+        tap(a.findViewById(R.id.publish_submit));
         assertEquals("请输入服务机构", ShadowToast.getTextOfLatestToast());
         type(a, R.id.publish_service_organization, "径山农技站");
         type(a, R.id.publish_kind, "技术指导");
         type(a, R.id.publish_linkman, "王站长");
         type(a, R.id.publish_contact, "13700000000");
-        click(a.findViewById(R.id.publish_submit));
+        tap(a.findViewById(R.id.publish_submit));
         awaitReplies();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
@@ -213,7 +212,7 @@ public class FormsTest extends AppTest {
     public void disseminationAreaAndSpinnerButNoSubmit() {
         loginAs(MERCHANT, "0");
         DisseminationActivity a = Robolectric.buildActivity(DisseminationActivity.class).setup().get();
-        click(a.findViewById(R.id.linear_area));
+        tap(a.findViewById(R.id.linear_area));
         drag(R.id.city, 1);
         confirmArea();
         assertEquals("浙江省湖州市吴兴区", text(a, R.id.area));
@@ -221,7 +220,7 @@ public class FormsTest extends AppTest {
         assertEquals(5, spinner.getCount());
         spinner.setSelection(2);
         assertEquals("合作类型2", spinner.getSelectedItem());
-        click(a.findViewById(R.id.config));
+        tap(a.findViewById(R.id.config));
         awaitReplies();
         assertFalse(a.isFinishing());
     }
@@ -264,7 +263,7 @@ public class FormsTest extends AppTest {
     public void messageReplySubmitCloses() {
         MessageReplyActivity a = Robolectric.buildActivity(MessageReplyActivity.class).setup().get();
         assertEquals("客户留言", ((TextView) a.findViewById(R.id.title)).getText().toString());
-        click(a.findViewById(R.id.message_reply_submit));
+        tap(a.findViewById(R.id.message_reply_submit));
         assertTrue(a.isFinishing());
     }
 }

@@ -44,21 +44,8 @@ public class GoodsTest extends AppTest {
         awaitReplies();
         home.switchFragment(1, null);
         ShadowLooper.idleMainLooper();
-        click(home.findViewById(button));
+        tap(home.findViewById(button));
         return shadowOf(home).getNextStartedActivity();
-    }
-
-    /** A tap; ButterKnife drops one that follows another before the looper runs, across tests too. */
-    static void click(View view) {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** The row view at a position, laid out. */
@@ -108,16 +95,16 @@ public class GoodsTest extends AppTest {
         awaitReplies();
         assertEquals(10, count(a, R.id.rec));
 
-        click(row(a.findViewById(R.id.button_rec), 1));
+        tap(row(a.findViewById(R.id.button_rec), 1));
         awaitReplies();
         RecyclerView grid = a.findViewById(R.id.rec);
         assertEquals(5, grid.getAdapter().getItemCount());
         assertEquals("太湖白虾", ((TextView) row(grid, 0).findViewById(R.id.name)).getText().toString());
 
-        click(row(grid, 0));
+        tap(row(grid, 0));
         assertEquals(ProductDetailsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        click(row(grid, 0).findViewById(R.id.buy));
+        tap(row(grid, 0).findViewById(R.id.buy));
         awaitReplies();
         assertEquals(OrderConfirmationActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, server.store.find("carts", "goods_id", 12).get("goods_num").getAsInt());
@@ -130,7 +117,7 @@ public class GoodsTest extends AppTest {
         server.store.list("goods").remove(server.store.find("goods", "id", 5));
         ServiceproductsActivity a = open(ServiceproductsActivity.class, fromPromotionTab(R.id.service_products));
         assertEquals(3, count(a, R.id.rec));
-        click(row(a.findViewById(R.id.button_rec), 1));
+        tap(row(a.findViewById(R.id.button_rec), 1));
         awaitReplies();
         assertEquals(0, count(a, R.id.rec));
         assertEquals(View.VISIBLE, a.findViewById(R.id.list_empty).getVisibility());
@@ -141,16 +128,16 @@ public class GoodsTest extends AppTest {
         loginAs(MERCHANT, "0");
         server.store.find("goods", "id", 6).add("other_image", JsonParser.parseString("[\"a.png\",\"b.png\"]"));
         PhysicalProductsActivity list = open(PhysicalProductsActivity.class, new Intent(RuntimeEnvironment.getApplication(), PhysicalProductsActivity.class));
-        click(row(list.findViewById(R.id.rec), 0));
+        tap(row(list.findViewById(R.id.rec), 0));
         ProductDetailsActivity a = open(ProductDetailsActivity.class, shadowOf(list).getNextStartedActivity());
         assertTrue(texts(a).contains("明前径山茶"));
         assertTrue(texts(a).contains("￥220.00"));
         assertTrue(texts(a).contains("产品描述：" + server.store.find("goods", "id", 6).get("goods_desc_txt").getAsString()));
         ViewPager pager = (ViewPager) ((ViewGroup) a.findViewById(R.id.RollPagerView)).getChildAt(0);
         assertEquals(3, pager.getAdapter().getCount());
-        click(a.findViewById(R.id.img_2));
+        tap(a.findViewById(R.id.img_2));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        click(a.findViewById(R.id.config));
+        tap(a.findViewById(R.id.config));
         awaitReplies();
         assertEquals(OrderConfirmationActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, server.store.find("carts", "goods_id", 6).get("goods_num").getAsInt());
@@ -160,7 +147,7 @@ public class GoodsTest extends AppTest {
     public void addToCartNeedsLogIn() {
         loginAs("", "");
         PhysicalProductsActivity list = open(PhysicalProductsActivity.class, new Intent(RuntimeEnvironment.getApplication(), PhysicalProductsActivity.class));
-        click(row(list.findViewById(R.id.rec), 0).findViewById(R.id.buy));
+        tap(row(list.findViewById(R.id.rec), 0).findViewById(R.id.buy));
         awaitReplies();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
@@ -176,25 +163,25 @@ public class GoodsTest extends AppTest {
         TextView total = a.findViewById(R.id.settlement_money_to_pay);
         RecyclerView rec = a.findViewById(R.id.rec);
         assertEquals(398f, Float.parseFloat(total.getText().toString()), 0.01);
-        click(row(rec, 0).findViewById(R.id.add));
+        tap(row(rec, 0).findViewById(R.id.add));
         awaitReplies();
         assertEquals(618f, Float.parseFloat(total.getText().toString()), 0.01);
         assertEquals(2, server.store.find("carts", "goods_id", 6).get("goods_num").getAsInt());
-        click(row(rec, 1).findViewById(R.id.less));
+        tap(row(rec, 1).findViewById(R.id.less));
         awaitReplies();
         assertEquals(529f, Float.parseFloat(total.getText().toString()), 0.01);
-        click(row(rec, 1).findViewById(R.id.less));
+        tap(row(rec, 1).findViewById(R.id.less));
         assertEquals("该宝贝不能减少了！", ShadowToast.getTextOfLatestToast());
 
         // Pick one, select all, unpick it: only the other goes.
-        click(a.findViewById(R.id.right));
+        tap(a.findViewById(R.id.right));
         assertEquals(View.VISIBLE, a.findViewById(R.id.linear_loss).getVisibility());
-        click(a.findViewById(R.id.loss));
+        tap(a.findViewById(R.id.loss));
         assertEquals("请选择要移出购物车的产品", ShadowToast.getTextOfLatestToast());
-        click(row(rec, 0).findViewById(R.id.check));
-        click(a.findViewById(R.id.all));
-        click(row(rec, 0).findViewById(R.id.check));
-        click(a.findViewById(R.id.loss));
+        tap(row(rec, 0).findViewById(R.id.check));
+        tap(a.findViewById(R.id.all));
+        tap(row(rec, 0).findViewById(R.id.check));
+        tap(a.findViewById(R.id.loss));
         awaitReplies();
         assertEquals(1, server.store.list("carts").size());
         assertEquals(6, server.store.list("carts").get(0).getAsJsonObject().get("goods_id").getAsInt());
@@ -202,23 +189,23 @@ public class GoodsTest extends AppTest {
 
         // The member address HomeActivity stores is no delivery address.
         SharedPreferenceUtil.getInstance().saveAllData("address", "径山镇小古城村12号");
-        click(a.findViewById(R.id.platform));
+        tap(a.findViewById(R.id.platform));
         awaitReplies();
         assertEquals("请先添加收货地址", ShadowToast.getTextOfLatestToast());
 
         seedAddress(server.store, 1, "溪口路8号");
-        click(a.findViewById(R.id.linear_adress));
+        tap(a.findViewById(R.id.linear_adress));
         Intent pick = shadowOf(a).getNextStartedActivity();
         assertEquals(AdressListActivity.class.getName(), pick.getComponent().getClassName());
         c.pause().stop();
         AdressListActivity list = Robolectric.buildActivity(AdressListActivity.class, pick).setup().get();
         awaitReplies();
-        click(row(list.findViewById(R.id.rec), 0).findViewById(R.id.address_layout));
+        tap(row(list.findViewById(R.id.rec), 0).findViewById(R.id.address_layout));
         assertTrue(list.isFinishing());
         c.restart().start().resume();
         assertEquals("浙江省杭州市余杭区溪口路8号", ((TextView) a.findViewById(R.id.adress)).getText().toString());
 
-        click(a.findViewById(R.id.platform));
+        tap(a.findViewById(R.id.platform));
         awaitReplies();
         JsonObject order = server.store.list("goods_orders").get(0).getAsJsonObject();
         assertEquals("unpaid", order.get("status").getAsString());

@@ -41,11 +41,6 @@ abstract class MoneyTest extends AppTest {
     }
 
     /** Taps a view; ButterKnife lets the next tap through only once the main looper has run. */
-    static void tap(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     static int rows(Activity a) {
         return ((RecyclerView) a.findViewById(R.id.rec)).getAdapter().getItemCount();
     }
