@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
-import android.widget.Toast;
 
 import cn.net.torlemex.fram.ui.Constants;
 
@@ -95,7 +94,7 @@ public class UploadImage {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+                ToastUtils.showToastShort(context, text);
             }
         });
     }
