@@ -1,13 +1,18 @@
 /*
  * Stand-in for com.scwang.smartrefresh.layout.SmartRefreshLayout (1.1, not served by any registry here):
- * a plain container that shows its content child. Pulling is a gesture, so there is no header or footer;
- * autoRefresh/autoLoadMore start a refresh or a load-more and call its listener, and the finish calls end
- * it, at once or after the given delay in milliseconds.
+ * a plain container that shows its content child, with no header or footer. A finger drag down while the
+ * content is at its top starts a refresh, and a drag up while it can scroll no further down starts a
+ * load-more, each once the finger is lifted past the touch slop and never while one is under way;
+ * autoRefresh/autoLoadMore start one the same way. Each calls its listener, and the finish calls end it,
+ * at once or after the given delay in milliseconds.
  */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -21,6 +26,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean loading;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
+    /** Where the pull began: the finger's place when the content last reached its edge. */
+    private float pullStart;
+    private float lastY;
 
     public SmartRefreshLayout(Context context) {
         super(context);
@@ -110,6 +118,37 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
         loading = true;
         loadMoreListener.onLoadMore(this);
+        return true;
+    }
+
+    /** Follows the finger: the content scrolls as usual, and what it can no longer scroll is pulled. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        float y = event.getY();
+        View content = getChildAt(0);
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                pullStart = y;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (y != lastY && content != null && content.canScrollVertically(y > lastY ? -1 : 1)) {
+                    pullStart = y;
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                float pull = y - pullStart;
+                int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if (!refreshing && !loading) {
+                    if (pull > slop) {
+                        autoRefresh();
+                    } else if (pull < -slop) {
+                        autoLoadMore();
+                    }
+                }
+                break;
+        }
+        lastY = y;
+        super.dispatchTouchEvent(event);
         return true;
     }
 }

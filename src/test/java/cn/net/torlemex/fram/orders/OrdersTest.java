@@ -88,7 +88,7 @@ public class OrdersTest extends AppTest {
         added.addProperty("order_code", "NH209912319999");
         added.addProperty("addtime", "2099-12-31 08:00:00");
         server.store.list("orders").add(added);
-        refresh.autoRefresh();
+        drag(refresh, 300);
         awaitReplies();
         assertEquals(15, rows.getAdapter().getCount());
         assertFalse(refresh.isRefreshing());

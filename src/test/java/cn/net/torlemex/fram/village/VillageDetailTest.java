@@ -13,11 +13,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
+import java.util.concurrent.TimeUnit;
 
 import cn.net.torlemex.fram.AppTest;
 import cn.net.torlemex.fram.R;
@@ -88,7 +90,7 @@ public class VillageDetailTest extends AppTest {
     }
 
     @Test
-    public void loadMoreAsksForTheNextPageUntilOneIsEmpty() throws Exception {
+    public void aDragUpAtTheEndAsksForTheNextPageUntilOneIsEmpty() throws Exception {
         for (int i = 0; i < 15; i++) {
             JsonObject farm = server.store.find("projects", "pid", "1").deepCopy();
             farm.addProperty("pid", 100 + i);
@@ -97,14 +99,17 @@ public class VillageDetailTest extends AppTest {
         open(3);
         SmartRefreshLayout more = (SmartRefreshLayout) detail.findViewById(R.id.village_detail_smart_refresh_layout);
         assertEquals(15, new JSONArray(call("getFarmsInVillage")).length());
-        more.autoLoadMore();
+        drag(more, -300);
         awaitReplies();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(2, new JSONArray(call("getFarmsInVillage")).length());
-        more.autoLoadMore();
+        drag(more, -300);
         awaitReplies();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals("", call("getFarmsInVillage"));
-        more.autoLoadMore();
+        drag(more, -300);
         awaitReplies();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         String log = serverLog.toString("UTF-8");
         assertTrue(log, log.contains("page=3"));
         assertEquals(3, log.split("getVillageProject").length - 1);
