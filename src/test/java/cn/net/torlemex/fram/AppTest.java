@@ -1,5 +1,6 @@
 package cn.net.torlemex.fram;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -7,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.model.HttpParams;
 
@@ -20,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +37,10 @@ public abstract class AppTest {
 
     public static final String MERCHANT = "merchant-token-1";
     public static final String MEMBER = "member-token-2";
+
+    /** The permissions the home and village tabs ask for before they locate. */
+    protected static final String[] LOCATION = {Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     protected StubServer server;
 
@@ -95,6 +103,33 @@ public abstract class AppTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y + dy, 0));
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * AMap's client gets no fix under Robolectric (see README): a fix is handed to the listener that the
+     * fragment set on its client, as the client keeps it in its location manager's listener list.
+     */
+    protected static void locate(Object fragment, double latitude, double longitude) throws Exception {
+        Field client = fragment.getClass().getDeclaredField("mAMapLocationClient");
+        client.setAccessible(true);
+        Field managerField = client.getType().getDeclaredField("b");
+        managerField.setAccessible(true);
+        Object manager = managerField.get(client.get(fragment));
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        for (Field f : manager.getClass().getDeclaredFields()) {
+            f.setAccessible(true);
+            if (f.get(manager) instanceof Collection) {
+                for (Object o : (Collection<?>) f.get(manager)) {
+                    if (o instanceof AMapLocationListener && o.getClass().getName().startsWith("cn.net")) {
+                        ((AMapLocationListener) o).onLocationChanged(fix);
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no listener");
     }
 
     /** Runs the main looper until the condition holds (replies come on OkHttp's threads). */

@@ -24,6 +24,7 @@ import cn.net.torlemex.fram.BaseApplication;
 import cn.net.torlemex.fram.R;
 import cn.net.torlemex.fram.activity.MoreActivity;
 import cn.net.torlemex.fram.activity.OrderListActivity;
+import cn.net.torlemex.fram.activity.OrderManagementActivity;
 import cn.net.torlemex.fram.activity.PreOrderManagerActivity;
 import cn.net.torlemex.fram.activity.WebActivity;
 import cn.net.torlemex.fram.activity.banner.BuyCouponActivity;
@@ -176,7 +177,7 @@ public class HomeFragment extends BaseFragment {
                         startActivity(i2);
                         break;
                     case 2:
-
+                        launch(OrderManagementActivity.class);
                         break;
                     case 3:
                         Intent i3= new Intent(getActivity(),PreOrderManagerActivity.class);
@@ -476,18 +477,17 @@ public class HomeFragment extends BaseFragment {
                             public void onSuccess(String s, Call call, Response response) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(s);
-                                    // Only code 0 updates the stored city and area_id; any other
-                                    // code, or a missing "data" object or key, leaves the previous
-                                    // values in place.
+                                    // Only code 0 updates the stored area_id; any other code, or a
+                                    // missing "data" object or key, leaves the previous value in
+                                    // place. The pref "city" keeps the farm's city id.
                                     int code = jsonObject.getInt("code");
                                     if (code == 0) {
                                         String city = jsonObject.getJSONObject("data").getString("city");
                                         String area_id = jsonObject.getJSONObject("data").getString("adcode");
-                                        SharedPreferenceUtil.getInstance().saveAllData("city", city);
                                         SharedPreferenceUtil.getInstance().saveAllData("area_id", area_id);
                                         // The view may already be unbound when this reply arrives,
                                         // because unbind() nulls this field after onDestroyView;
-                                        // the city is still saved to preferences either way.
+                                        // area_id is still saved to preferences either way.
                                         if (homeFragmentLocationText != null) {
                                             homeFragmentLocationText.setText(city);
                                         }

@@ -215,13 +215,13 @@ public class VillageFragment extends BaseFragment {
                                     public void onSuccess(String s, Call call, Response response) {
                                         try {
                                             JSONObject jsonObject = new JSONObject(s);
-                                            // The city and adcode are stored only when the
-                                            // response code is 0. That stored adcode is what the
-                                            // default list later sends as area_id.
+                                            // The adcode is stored only when the response code is
+                                            // 0. That stored adcode is what the default list later
+                                            // sends as area_id; the pref "city" keeps the farm's
+                                            // city id.
                                             if (jsonObject.getInt("code") == 0) {
                                                 String city = jsonObject.getJSONObject("data").getString("city");
                                                 String areaId = jsonObject.getJSONObject("data").getString("adcode");
-                                                SharedPreferenceUtil.getInstance().saveAllData("city", city);
                                                 SharedPreferenceUtil.getInstance().saveAllData("area_id", areaId);
                                                 // The list loads only after area_id has been saved,
                                                 // because the empty-key branch reads it from

@@ -26,6 +26,7 @@ import cn.net.torlemex.fram.activity.login.LoginActivity;
 import cn.net.torlemex.fram.activity.home_button_1.PlatformEntryActivity;
 import cn.net.torlemex.fram.activity.PublishMessageActivity;
 import cn.net.torlemex.fram.activity.customer_message.MessageListActivity;
+import cn.net.torlemex.fram.activity.HomeActivity;
 import cn.net.torlemex.fram.activity.customer_message.MessageReplyActivity;
 import cn.net.torlemex.fram.activity.generalization_button.AddAdressActivity;
 import cn.net.torlemex.fram.activity.generalization_button.AdressListActivity;
@@ -129,11 +130,21 @@ public class FormsTest extends AppTest {
     }
 
     @Test
-    public void brandJoinPrefilledChecksAndStored() {
+    public void brandJoinAfterALocationFixPrefilledChecksAndStored() throws Exception {
         loginAs(MERCHANT, "0");
-        BrandJoinActivity a = open(BrandJoinActivity.class, fromPromotionTab(R.id.brand_join));
+        // The farm lies in 湖州市, not the province's first city; the fix finds 杭州市.
+        JsonObject farm = server.store.find("projects", "pid", 1);
+        farm.addProperty("city", "330500");
+        farm.addProperty("district", "330523");
+        farm.addProperty("area", "浙江省湖州市安吉县");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        awaitReplies();
+        locate(home.getSupportFragmentManager().getFragments().get(0), 30.3995, 119.8358);
+        awaitReplies();
+        BrandJoinActivity a = open(BrandJoinActivity.class, fromPromotionTab(home, R.id.brand_join));
         assertEquals("径山茶香农庄", text(a, R.id.farm_name));
-        assertEquals("浙江省杭州市余杭区", text(a, R.id.area));
+        assertEquals("浙江省湖州市安吉县", text(a, R.id.area));
         tap(a.findViewById(R.id.config));
         assertEquals("请输入村庄名称", ShadowToast.getTextOfLatestToast());
         type(a, R.id.village_name, "小古城村");
@@ -147,7 +158,9 @@ public class FormsTest extends AppTest {
         assertTrue(a.isFinishing());
         JsonObject stored = server.store.list("brand_applies").get(0).getAsJsonObject();
         assertEquals("径山茶香农庄", stored.get("name").getAsString());
-        assertEquals("330110", stored.get("district").getAsString());
+        assertEquals("330000", stored.get("province").getAsString());
+        assertEquals("330500", stored.get("city").getAsString());
+        assertEquals("330523", stored.get("district").getAsString());
         assertEquals("1", stored.get("is_coupons").getAsString());
     }
 

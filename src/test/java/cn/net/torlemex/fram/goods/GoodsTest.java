@@ -42,6 +42,10 @@ public class GoodsTest extends AppTest {
     static Intent fromPromotionTab(int button) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         awaitReplies();
+        return fromPromotionTab(home, button);
+    }
+
+    static Intent fromPromotionTab(HomeActivity home, int button) {
         home.switchFragment(1, null);
         ShadowLooper.idleMainLooper();
         tap(home.findViewById(button));

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import cn.net.torlemex.fram.AppTest;
@@ -21,6 +24,7 @@ import cn.net.torlemex.fram.activity.HomeActivity;
 import cn.net.torlemex.fram.activity.login.LoginActivity;
 import cn.net.torlemex.fram.activity.OrderDetailActivity;
 import cn.net.torlemex.fram.activity.OrderListActivity;
+import cn.net.torlemex.fram.activity.OrderManagementActivity;
 import cn.net.torlemex.fram.activity.home_button_1.PlatformEntryActivity;
 import cn.net.torlemex.fram.activity.PreOrderManagerActivity;
 import cn.net.torlemex.fram.activity.home_button_2.SettleAccountsActivity;
@@ -116,6 +120,13 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void theOrderManagementTileOpensItsScreen() {
+        Intent intent = fromHome(R.id.more_button, 2);
+        assertEquals(OrderManagementActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(texts(Robolectric.buildActivity(OrderManagementActivity.class, intent).setup().get()).contains("订单管理"));
+    }
+
+    @Test
     public void orderListLoginGates() {
         loginAs("", "");
         Activity a = Robolectric.buildActivity(OrderListActivity.class).setup().get();
@@ -163,7 +174,17 @@ public class OrdersTest extends AppTest {
         row.findViewById(R.id.pre_order_list_item_settle).performClick();
         Intent settle = shadowOf(pre).getNextStartedActivity();
         assertEquals(SettleAccountsActivity.class.getName(), settle.getComponent().getClassName());
-        assertTrue(settle.getIntExtra("orderId", -1) > 0);
+        // Settlement loads the order by its id: code, deposit and phone show, and the deposit is taken off.
+        Activity s = Robolectric.buildActivity(SettleAccountsActivity.class, settle).setup().get();
+        awaitReplies();
+        JsonObject order = server.store.find("orders", "orderid", settle.getIntExtra("orderId", -1));
+        assertTrue(texts(s).containsAll(Arrays.asList(order.get("order_code").getAsString(), "200.00",
+                order.getAsJsonObject("reserve").get("contact").getAsString())));
+        EditText total = s.findViewById(R.id.total_consumption);
+        total.requestFocus();
+        total.setText("300");
+        s.findViewById(R.id.activity_settle_accounts).performClick();
+        assertEquals("100.0", ((TextView) s.findViewById(R.id.settlement_money_to_pay)).getText().toString());
     }
 
     @Test

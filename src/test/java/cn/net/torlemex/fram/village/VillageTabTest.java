@@ -1,6 +1,5 @@
 package cn.net.torlemex.fram.village;
 
-import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.inputmethod.EditorInfo;
@@ -8,9 +7,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
-import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
@@ -23,9 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Collection;
 
 import cn.net.torlemex.fram.AppTest;
 import cn.net.torlemex.fram.R;
@@ -41,9 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The village tab (searched and default lists, the location fix path) and AddVillageActivity. */
 public class VillageTabTest extends AppTest {
-
-    private static final String[] LOCATION = {Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private HomeActivity home;
 
@@ -77,17 +68,11 @@ public class VillageTabTest extends AppTest {
         assertEquals(2, next.getIntExtra("vid", 0));
     }
 
-    /** AMap's client gets no fix under Robolectric (see README): the fix is handed to the fragment's own listener. */
     @Test
     public void aLocationFixSetsTheCityAndLoadsItsVillages() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
         LinearLayout list = openTab();
-        VillageFragment fragment = fragment();
-        AMapLocationListener listener = listenerOf((AMapLocationClient) field(fragment, "mAMapLocationClient"));
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setLatitude(30.3995);
-        fix.setLongitude(119.8358);
-        listener.onLocationChanged(fix);
+        locate(fragment(), 30.3995, 119.8358);
         await(() -> list.getChildCount() > 0);
 
         assertEquals("杭州市", ((TextView) home.findViewById(R.id.village_list_address)).getText().toString());
@@ -130,25 +115,5 @@ public class VillageTabTest extends AppTest {
             if (f instanceof VillageFragment) return (VillageFragment) f;
         }
         throw new AssertionError("no village tab");
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
-
-    /** The app's listener, as the client keeps it in its location manager's listener list. */
-    private static AMapLocationListener listenerOf(AMapLocationClient client) throws Exception {
-        Object manager = field(client, "b");
-        for (Field f : manager.getClass().getDeclaredFields()) {
-            f.setAccessible(true);
-            if (f.get(manager) instanceof Collection) {
-                for (Object o : (Collection<?>) f.get(manager)) {
-                    if (o instanceof AMapLocationListener && o.getClass().getName().startsWith("cn.net")) return (AMapLocationListener) o;
-                }
-            }
-        }
-        throw new AssertionError("no listener");
     }
 }

@@ -251,7 +251,20 @@ public class SettleAccountsActivity extends BaseActivity {
   }
 
   private void getOrderInfo() {
-    showOrderInfoFromList(); //直接使用intent中传递过来的订单数据
+    if (mOrderInfo != null) {
+      showOrderInfoFromList(); //直接使用intent中传递过来的订单数据
+      return;
+    }
+    ((PostRequest) OkHttpUtils.post(Constants.BASE_URL + "api/business/order_show")
+        .params("auth_token", SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))
+        .params("orderid", orderId)).execute(new StringCallback() {
+      @Override public void onSuccess(String s, Call call, Response response) {
+        OrderDetailModel orderDetailModel = new Gson().fromJson(s, OrderDetailModel.class);
+        if (orderDetailModel != null && orderDetailModel.getCode() == 0) {
+          showOrderInfo(orderDetailModel);
+        }
+      }
+    });
   }
 
   private void showOrderInfo(OrderDetailModel orderDetailModel) {
