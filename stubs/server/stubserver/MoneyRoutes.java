@@ -36,8 +36,6 @@ class MoneyRoutes {
             if (code == null) return Store.fail("优惠券不存在");
             JsonObject coupon = st.find("coupons", "id", str(code, "coupons_id"));
             JsonObject data = new JsonObject();
-            data.addProperty("coupons_code", str(code, "coupons_code"));
-            data.addProperty("ruletxt", str(coupon, "ruletxt"));
             data.addProperty("offset_money", str(coupon, "offset_money"));
             data.addProperty("price", str(coupon, "price"));
             data.addProperty("status", str(code, "status").equals("0") ? 1 : 0);
@@ -203,7 +201,6 @@ class MoneyRoutes {
                 JsonObject row = st.find("coupons", "id", str(a, "coupons_id")).deepCopy();
                 row.addProperty("id", str(row, "id"));
                 row.addProperty("applystatustxt", applystatustxt(a));
-                row.addProperty("addtime", str(a, "addtime"));
                 rows.add(row);
             }
             return Store.ok(Store.page(rows, req.i("page", 1), req.i("pagesize", 10)));

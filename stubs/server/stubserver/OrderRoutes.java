@@ -56,7 +56,7 @@ class OrderRoutes {
                 JsonObject r = o.getAsJsonObject("reserve");
                 boolean settled = str(o, "status").equals("settled");
                 if (r == null || !distribute.equals(str(r, "is_distribute"))
-                        || settle.equals("no_settle") && settled || settle.equals("is_settle") && !settled) continue;
+                        || settle.equals("no_settle") && settled) continue;
                 JsonObject row = new JsonObject();
                 row.addProperty("orderid", o.get("orderid").getAsInt());
                 row.addProperty("order_code", str(o, "order_code"));

@@ -112,17 +112,13 @@ public class Store {
         return out;
     }
 
-    /** One page of rows as the app's paged replies carry it: {total, current_page, last_page, per_page, data}. */
+    /** One page of rows as the app's paged replies carry it: {data}. */
     public static JsonObject page(JsonArray rows, int page, int pageSize) {
         page = Math.max(page, 1);
         pageSize = pageSize <= 0 ? 15 : pageSize;
         JsonArray slice = new JsonArray();
         for (int i = (page - 1) * pageSize; i < Math.min(rows.size(), page * pageSize); i++) slice.add(rows.get(i));
         JsonObject out = new JsonObject();
-        out.addProperty("total", rows.size());
-        out.addProperty("current_page", page);
-        out.addProperty("per_page", pageSize);
-        out.addProperty("last_page", Math.max(1, (rows.size() + pageSize - 1) / pageSize));
         out.add("data", slice);
         return out;
     }

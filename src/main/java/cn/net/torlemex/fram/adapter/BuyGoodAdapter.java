@@ -131,9 +131,9 @@ public class BuyGoodAdapter extends BaseAdapter<BuyGoodholder, GoodListModel.Dat
                 if (dataBean.isclick == isall) {
                     // Unchecked now: the goods id leaves the list.
                     holder.check.setImageResource(R.mipmap.image_no_check);
-                          // Integer.valueOf makes this the remove(Object) overload, so it removes
-                          // the id value and not the entry at that index.
-                          good_id_list.remove(Integer.valueOf(dataBean.getGoods_id()));
+                    // Integer.valueOf makes this the remove(Object) overload, so it removes
+                    // the id value and not the entry at that index.
+                    good_id_list.remove(Integer.valueOf(dataBean.getGoods_id()));
                 } else {
                     holder.check.setImageResource(R.mipmap.image_check);
                    good_id_list.add(dataBean.getGoods_id());

@@ -47,19 +47,6 @@ public class LocationUtil {
      * The callback runs synchronously and only on success; a missing file or malformed JSON leaves
      * it uncalled.
      */
-    /**
-     * The index of the entry with this id in a list the loaders gave (Province, City or District),
-     * or 0 when there is none, so the wheels open on a stored region.
-     */
-    public static int indexOf(List<Object> list, String id) {
-        for (int i = 0; i < list.size(); i++) {
-            Object o = list.get(i);
-            String oid = o instanceof Province ? ((Province) o).getId() : o instanceof City ? ((City) o).getId() : ((District) o).getId();
-            if (oid.equals(id)) return i;
-        }
-        return 0;
-    }
-
     public static void getProvinceList(GetListCallback getListCallback){
         String provinceString = getJsonAssets("location/province.json");
         if (provinceString != null) {
@@ -161,6 +148,19 @@ public class LocationUtil {
                 e.printStackTrace();
             }
         }
+    }
+
+    /**
+     * The index of the entry with this id in a list the loaders gave (Province, City or District),
+     * or 0 when there is none, so the wheels open on a stored region.
+     */
+    public static int indexOf(List<Object> list, String id) {
+        for (int i = 0; i < list.size(); i++) {
+            Object o = list.get(i);
+            String oid = o instanceof Province ? ((Province) o).getId() : o instanceof City ? ((City) o).getId() : ((District) o).getId();
+            if (oid.equals(id)) return i;
+        }
+        return 0;
     }
 
     /**

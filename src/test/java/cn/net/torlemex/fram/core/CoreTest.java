@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import com.paradoxie.autoscrolltextview.VerticalTextview;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -58,7 +56,6 @@ public class CoreTest extends AppTest {
         tap(home.findViewById(id));
     }
 
-    /** A tap; ButterKnife's click listeners take the next tap only once the main looper has run. */
     private static Fragment shown(HomeActivity home) {
         Fragment out = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {

@@ -38,9 +38,7 @@ public class FarmDetailModel {
             private String feature_id;
             private String feature_desc;
             private String feature_image;
-            private String service_item;
             private String service_item_image;
-            private String nearby_environment;
             private String nearby_environment_image;
             private String service_item_txt;
             private String nearby_environment_txt;
@@ -127,16 +125,8 @@ public class FarmDetailModel {
                 return feature_image;
             }
 
-            public String getService_item() {
-                return service_item;
-            }
-
             public String getService_item_image() {
                 return service_item_image;
-            }
-
-            public String getNearby_environment() {
-                return nearby_environment;
             }
 
             public String getNearby_environment_image() {
