@@ -42,6 +42,7 @@ import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.UiSettings;
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
 import com.google.gson.Gson;
@@ -86,6 +87,8 @@ public class VillageFragment extends BaseFragment {
     private MapView mMapView = null;
     private AMapLocationClient mAMapLocationClient = null;
     private AMap mAMap;
+    /** The markers of the list shown. */
+    private List<Marker> mMarkers = new ArrayList<>();
     /**
      * Default list requests always send page "1", and load-more only finishes the footer, so this
      * field is never read.
@@ -301,13 +304,17 @@ public class VillageFragment extends BaseFragment {
     }
 
     /**
-     * Rebuilds the list from mVillageModel on each call. Markers from earlier results stay on the
-     * map, because only the list views are cleared.
+     * Rebuilds the list and its markers from mVillageModel on each call, removing those of the
+     * list before.
      */
     private void showList() {
         if (villageListContainer.getChildCount() != 0) {
             villageListContainer.removeAllViews();
         }
+        for (Marker marker : mMarkers) {
+            marker.remove();
+        }
+        mMarkers.clear();
         List<VillageModel.DataBeanX.DataBean> dataBeanList = mVillageModel.getData().getData();
         for (final VillageModel.DataBeanX.DataBean dataBean : dataBeanList) {
             VillageListItem villageListItem = new VillageListItem(getContext());
@@ -323,7 +330,7 @@ public class VillageFragment extends BaseFragment {
             markerOptions.visible(true);
             // 未授权定位时地图尚未初始化
             if (mAMap != null) {
-                mAMap.addMarker(markerOptions);
+                mMarkers.add(mAMap.addMarker(markerOptions));
             }
 
             villageListItem.setOnClickListener(new View.OnClickListener() {

@@ -82,6 +82,12 @@ public class GoodsTest extends AppTest {
     @Test
     public void physicalProductsPageCategoriesAndBuy() {
         loginAs(MERCHANT, "0");
+        // The first category, marked at the start, holds 11 products once 5 are added to its 6.
+        for (int i = 0; i < 5; i++) {
+            JsonObject added = server.store.find("goods", "id", 6).deepCopy();
+            added.addProperty("id", 100 + i);
+            server.store.list("goods").add(added);
+        }
         PhysicalProductsActivity a = open(PhysicalProductsActivity.class, fromPromotionTab(R.id.physical_products));
         ViewPager banner = (ViewPager) ((ViewGroup) a.findViewById(R.id.RollPagerView)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());

@@ -163,7 +163,7 @@ public class LedgerTest extends MoneyTest {
         assertEquals("未结算", d.getNh_settle_txt());
         SettlementDetailsActivity details = Robolectric.buildActivity(SettlementDetailsActivity.class, intent).setup().get();
         assertTrue(texts(details).containsAll(java.util.Arrays.asList(d.getOrder_code(), "5.0%", d.getSettle_money(),
-                (Double.parseDouble(d.getActual_settle_money()) - Double.parseDouble(d.getSettle_money())) + "")));
+                new java.math.BigDecimal(d.getActual_settle_money()).subtract(new java.math.BigDecimal(d.getSettle_money())).toPlainString())));
     }
 
     @Test

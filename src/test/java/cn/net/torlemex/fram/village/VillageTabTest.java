@@ -11,6 +11,7 @@ import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.Marker;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,7 +20,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import cn.net.torlemex.fram.AppTest;
 import cn.net.torlemex.fram.R;
@@ -79,6 +82,15 @@ public class VillageTabTest extends AppTest {
         assertEquals("330100", SharedPreferenceUtil.getInstance().getUserSharedPre("area_id"));
         assertEquals("30.3995", SharedPreferenceUtil.getInstance().getUserSharedPre("latitude"));
         assertEquals(Arrays.asList("梅家坞村", "龙井村", "小古城村", "青山村", "白沙村"), texts(list));
+
+        // A search replaces the list and its markers.
+        search("龙井");
+        await(() -> list.getChildCount() == 1);
+        AMap map = ((MapView) home.findViewById(R.id.gao_de_map)).getMap();
+        map.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(30.2263, 120.119)));
+        List<String> markers = new ArrayList<>();
+        for (Marker marker : map.getMapScreenMarkers()) markers.add(marker.getTitle());
+        assertEquals(Arrays.asList("龙井村"), markers);
     }
 
     @Test

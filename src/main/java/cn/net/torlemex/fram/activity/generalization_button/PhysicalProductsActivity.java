@@ -64,8 +64,8 @@ public class PhysicalProductsActivity extends BaseActivity {
     private ProductsAdapter mProductsAdapter;
     private ButtonAdapter mButtonAdapter;
     /**
-     * Empty string until a category button is tapped, so the first load is sent with an empty
-     * cate_id.
+     * The marked category: the first one once the buttons have loaded, then the tapped one. Empty
+     * while there is none.
      */
     private String cate_id = "";
     /**
@@ -155,10 +155,13 @@ public class PhysicalProductsActivity extends BaseActivity {
                                 //默认第一个选中
                                 if (mButtonAdapter.list.size() > 0) {
                                     mButtonAdapter.list.get(0).setIsc(true);
+                                    cate_id = mButtonAdapter.list.get(0).getCate_id();
                                 }
                                 mButtonAdapter.notifyDataSetChanged();
                             }
                         }
+                        // The products load once the marked category is known.
+                        getdata();
                     }
                 });
     }
@@ -177,7 +180,6 @@ public class PhysicalProductsActivity extends BaseActivity {
 
         mProductsAdapter = new ProductsAdapter();
         mRecyclerView.setAdapter(mProductsAdapter);
-        getdata();
 
         mProductsAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override

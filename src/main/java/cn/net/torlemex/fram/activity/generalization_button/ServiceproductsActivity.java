@@ -67,8 +67,8 @@ public class ServiceproductsActivity extends BaseActivity {
     SmartRefreshLayout refreshLayout;
     private ButtonAdapter mButtonAdapter;
     /**
-     * Empty until a category button is tapped, so the first product request goes out with an empty
-     * cate_id.
+     * The marked category: the first one once the buttons have loaded, then the tapped one. Empty
+     * while there is none.
      */
     private String cate_id = "";
     @Bind(R.id.button_rec)
@@ -143,10 +143,13 @@ public class ServiceproductsActivity extends BaseActivity {
                                 mButtonAdapter.list = mOrderListModel.getData();
                                 if (mButtonAdapter.list.size() > 0) {
                                     mButtonAdapter.list.get(0).setIsc(true);
+                                    cate_id = mButtonAdapter.list.get(0).getCate_id();
                                 }
                                 mButtonAdapter.notifyDataSetChanged();
                             }
                         }
+                        // The products load once the marked category is known.
+                        getdata();
                     }
                 });
     }
@@ -162,7 +165,6 @@ public class ServiceproductsActivity extends BaseActivity {
         });
         mProductsAdapter = new ProductsAdapter();
         mRecyclerView.setAdapter(mProductsAdapter);
-        getdata();
         mProductsAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

@@ -238,11 +238,10 @@ public class PlatformEntryActivity extends BaseActivity {
                 // This assumes the city has at least one district, since get(0) on an empty list
                 // throws.
                 district_text = List_district.get(0);
-                district.setCurrentPosition(0);
                 district_id = ((District) list_district.get(0)).getId();
-                // The position is reset before the new items are set, and the wheel shows the
-                // first district.
+                // The position is set after the items: LoopView ignores it while they are null.
                 district.setItems(List_district);
+                district.setCurrentPosition(0);
             }
         });
     }

@@ -11,6 +11,8 @@ import cn.net.torlemex.fram.base.BaseActivity;
 import cn.net.torlemex.fram.moudel.FundSettlementModel;
 import cn.net.torlemex.fram.utils.StringUtils;
 
+import java.util.Locale;
+
 /**
  * Shows one settlement record passed in under the "details" extra; every field is copied into its
  * view once, with no network call.
@@ -85,13 +87,12 @@ public class SettlementDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Difference between the actual and the listed settle money, e.g. "120.5" minus "100" gives
-     * "20.5"; either value null or non-numeric throws.
+     * Difference between the actual and the listed settle money with two decimals, like the other
+     * amounts, e.g. "120.5" minus "100" gives "20.50"; either value null or non-numeric throws.
      */
     private String getserviceCash() {
         Double result= Double.parseDouble(mDataBean.getActual_settle_money())-Double.parseDouble(mDataBean.getSettle_money());
-        // Plain Double text, so float error can show, e.g. "0.30000000000000004".
-        return result+"";
+        return String.format(Locale.CHINA, "%.2f", result);
     }
 
 
