@@ -1,15 +1,15 @@
 /*
- * Stand-in for com.zhihu.matisse.Matisse (not served by any registry here): picking hands on to the
- * system's picker (see SelectionCreator.forResult), and obtainResult reads the Uris it returns.
+ * Stand-in for com.zhihu.matisse.Matisse (not served by any registry here): picking runs through Matisse's
+ * picker screen (see SelectionCreator.forResult), and obtainResult reads the Uris it accepted.
  */
 package com.zhihu.matisse;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 
-import java.util.ArrayList;
+import com.zhihu.matisse.ui.MatisseActivity;
+
 import java.util.List;
 import java.util.Set;
 
@@ -29,17 +29,8 @@ public final class Matisse {
         return new SelectionCreator(activity);
     }
 
-    /** The picked Uris: the clip data's items when several were picked, else the data Uri. */
+    /** The picked Uris that the added filters accepted. */
     public static List<Uri> obtainResult(Intent data) {
-        List<Uri> uris = new ArrayList<>();
-        ClipData clipData = data.getClipData();
-        if (clipData != null) {
-            for (int i = 0; i < clipData.getItemCount(); i++) {
-                uris.add(clipData.getItemAt(i).getUri());
-            }
-        } else if (data.getData() != null) {
-            uris.add(data.getData());
-        }
-        return uris;
+        return data.getParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION);
     }
 }

@@ -1,8 +1,9 @@
 /*
  * Stand-in for com.zhihu.matisse.SelectionCreator (Matisse, not served by any registry here): the
- * chained picker options. forResult starts the system's picker (ACTION_GET_CONTENT for any image type,
- * several at once when more than one may be picked); the grid, orientation, thumbnail, numbering,
- * filter and engine options belong to Matisse's own picker screen and have no effect on the system's.
+ * chained picker options. forResult starts Matisse's picker screen (MatisseActivity), which hands on to the
+ * system's picker (ACTION_GET_CONTENT for any image type, several at once when more than one may be picked)
+ * and refuses what an added filter refuses; the grid, orientation, thumbnail, numbering and engine options
+ * belong to Matisse's own image grid and have no effect on the system's.
  */
 package com.zhihu.matisse;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 
 import com.zhihu.matisse.engine.ImageEngine;
 import com.zhihu.matisse.filter.Filter;
+import com.zhihu.matisse.ui.MatisseActivity;
 
 public final class SelectionCreator {
 
@@ -19,6 +21,7 @@ public final class SelectionCreator {
 
     SelectionCreator(Activity activity) {
         this.activity = activity;
+        MatisseActivity.filters.clear();
     }
 
     public SelectionCreator countable(boolean countable) {
@@ -31,6 +34,7 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator addFilter(Filter filter) {
+        MatisseActivity.filters.add(filter);
         return this;
     }
 
@@ -54,6 +58,6 @@ public final class SelectionCreator {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectable > 1);
-        activity.startActivityForResult(intent, requestCode);
+        activity.startActivityForResult(new Intent(activity, MatisseActivity.class).putExtra(Intent.EXTRA_INTENT, intent), requestCode);
     }
 }

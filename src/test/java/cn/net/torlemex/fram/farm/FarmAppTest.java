@@ -10,10 +10,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -21,8 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 import cn.net.torlemex.fram.AppTest;
 
@@ -41,6 +48,9 @@ public abstract class FarmAppTest extends AppTest {
             cursor.addRow(new Object[]{uri.getPath()});
             return cursor;
         }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
         @Override public String getType(Uri uri) { return "image/jpeg"; }
         @Override public Uri insert(Uri uri, ContentValues v) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
@@ -55,18 +65,20 @@ public abstract class FarmAppTest extends AppTest {
                 Manifest.permission.READ_PHONE_STATE);
     }
 
-    /** A picture file of the given name with some bytes. */
-    protected static File picture(String name, int size) throws Exception {
+    /** A picture file of the given name and size in pixels. */
+    protected static File picture(String name, int width, int height) throws Exception {
         File dir = Files.createTempDirectory("pics").toFile();
         File file = new File(dir, name);
-        Files.write(file.toPath(), new byte[size]);
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
         return file;
     }
 
-    /** Answers the system picker the activity started with the files. */
+    /** Answers the system picker, which the picker the activity started hands on to, with the files. */
     protected static void pick(Activity activity, File... files) {
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertNotNull("no picker started", started);
+        ShadowActivity.IntentForResult matisse = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("no picker started", matisse);
+        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, matisse.intent).setup().get();
+        ShadowActivity.IntentForResult started = shadowOf(picker).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, started.intent.getAction());
         Intent data = new Intent();
         Uri first = Uri.parse("content://fram.test.pictures" + files[0].getAbsolutePath());
@@ -77,7 +89,8 @@ public abstract class FarmAppTest extends AppTest {
             for (int i = 1; i < files.length; i++) clip.addItem(new ClipData.Item(Uri.parse("content://fram.test.pictures" + files[i].getAbsolutePath())));
             data.setClipData(clip);
         }
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data);
+        shadowOf(picker).receiveResult(started.intent, Activity.RESULT_OK, data);
+        shadowOf(activity).receiveResult(matisse.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     /** The visible view showing exactly this text. */

@@ -128,7 +128,7 @@ public class MerchantEntryTest extends FarmAppTest {
         assertEquals(View.VISIBLE, cs.findViewById(R.id.img_3).getVisibility());
 
         tap(cs, R.id.img_1);
-        pick(cs, picture("permit.jpg", 300));
+        pick(cs, picture("permit.jpg", 400, 400));
         await(() -> cs.findViewById(R.id.img_3).getVisibility() == View.GONE);
         tap(cs, R.id.config);
         awaitReplies();
@@ -143,13 +143,13 @@ public class MerchantEntryTest extends FarmAppTest {
         CertificateSubmissionActivity cs = Robolectric.buildActivity(CertificateSubmissionActivity.class).setup().get();
         awaitReplies();
         tap(cs, R.id.add_business_license);
-        pick(cs, picture("empty.jpg", 0));
-        await(() -> "请选择要上传的图片".equals(ShadowToast.getTextOfLatestToast()));
+        pick(cs, picture("small.jpg", 120, 90));
+        assertEquals("图片尺寸不能小于320×320", ShadowToast.getTextOfLatestToast());
         tap(cs, R.id.config);
         assertEquals("营业执照还未上传完毕", ShadowToast.getTextOfLatestToast());
 
         tap(cs, R.id.add_business_license);
-        pick(cs, picture("licence", 300));
+        pick(cs, picture("licence", 400, 400));
         await(() -> uploaded(cs, "license_image"));
         tap(cs, R.id.config);
         awaitReplies();
@@ -166,7 +166,7 @@ public class MerchantEntryTest extends FarmAppTest {
         tap(ms, R.id.config);
         assertEquals("图片还未上传完毕", ShadowToast.getTextOfLatestToast());
         tap(ms, R.id.business_license);
-        pick(ms, picture("menu.png", 300));
+        pick(ms, picture("menu.png", 400, 400));
         await(() -> uploaded(ms, "license_image"));
         tap(ms, R.id.config);
         awaitReplies();

@@ -126,7 +126,8 @@ public class MyFarmTest extends FarmAppTest {
         RecyclerView strip = edit.findViewById(R.id.my_farm_edit_facility_recycler_view);
         assertEquals(1, strip.getAdapter().getItemCount());
         strip.getChildAt(0).findViewById(R.id.my_farm_other_image).performClick();
-        pick(edit, picture("hall.jpg", 200), picture("pond.jpg", 200));
+        pick(edit, picture("hall.jpg", 320, 320), picture("pond.jpg", 640, 480), picture("small.jpg", 120, 90));
+        assertEquals("图片尺寸不能小于320×320", ShadowToast.getTextOfLatestToast());
         await(() -> strip.getAdapter().getItemCount() == 3);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         strip.getChildAt(0).findViewById(R.id.my_farm_other_image).performLongClick();
@@ -181,7 +182,7 @@ public class MyFarmTest extends FarmAppTest {
         assertEquals(5, rows.getAdapter().getItemCount());
 
         rows.getChildAt(0).findViewById(R.id.farm_product_list_item_image).performClick();
-        pick(more, picture("banquet.jpg", 200));
+        pick(more, picture("banquet.jpg", 400, 400));
         await(() -> imageOfFirst(more).endsWith("_banquet.jpg"));
         rows.getChildAt(1).performLongClick();
         assertEquals("是否删除茶香土鸡煲", answer(DialogInterface.BUTTON_POSITIVE));
