@@ -77,13 +77,6 @@ class CoreRoutes {
             }
             return Store.ok(Store.page(OrderRoutes.sorted(rows, "addtime"), req.i("page", 1), req.i("pageSize", 10)));
         });
-        // The pages that the articles' visit_url names.
-        for (JsonElement e : st.list("articles")) {
-            JsonObject a = e.getAsJsonObject();
-            String html = "<html><head><meta charset=\"utf-8\"><title>" + str(a, "title") + "</title></head><body><h3>"
-                    + str(a, "title") + "</h3><p>" + str(a, "content") + "</p></body></html>";
-            s.on(str(a, "visit_url"), req -> html.getBytes(StandardCharsets.UTF_8));
-        }
         s.on("api/config/getBanner", req -> {
             JsonArray rows = new JsonArray();
             for (JsonElement e : st.list("banners")) {
@@ -91,6 +84,18 @@ class CoreRoutes {
             }
             return Store.ok(rows);
         });
+    }
+
+    /** The page that an article's visit_url names, made from the article the store holds when asked; null for none. */
+    static byte[] articlePage(Store st, String path) {
+        for (JsonElement e : st.list("articles")) {
+            JsonObject a = e.getAsJsonObject();
+            if (str(a, "visit_url").equalsIgnoreCase(path)) {
+                return ("<html><head><meta charset=\"utf-8\"><title>" + str(a, "title") + "</title></head><body><h3>"
+                        + str(a, "title") + "</h3><p>" + str(a, "content") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+            }
+        }
+        return null;
     }
 
     /** A field of a row as text, "" when the row or the field is missing. */

@@ -94,8 +94,13 @@ public class StubServer {
                 out = store.file(path);
                 if (out == null) status = 404;
             } else if (route == null) {
-                status = 404;
-                out = Store.fail("no such call: " + path);
+                synchronized (store) {
+                    out = CoreRoutes.articlePage(store, path);
+                }
+                if (out == null) {
+                    status = 404;
+                    out = Store.fail("no such call: " + path);
+                }
             } else {
                 synchronized (store) {
                     out = route.handle(req);

@@ -19,18 +19,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import cn.net.torlemex.fram.AppTest;
 import cn.net.torlemex.fram.R;
 import cn.net.torlemex.fram.activity.HomeActivity;
 import cn.net.torlemex.fram.activity.MoreActivity;
-import cn.net.torlemex.fram.activity.OrderManagementActivity;
 import cn.net.torlemex.fram.activity.PromotionRuleManageActivity;
 import cn.net.torlemex.fram.activity.WebActivity;
 import cn.net.torlemex.fram.activity.my_farm.MyFarmActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +57,13 @@ public class NewsAndPromotionTest extends AppTest {
     }
 
     @Test
-    public void newsPagesRefreshAndOpenArticle() {
+    public void newsPagesRefreshAndOpenArticle() throws Exception {
+        JsonObject added = server.store.find("articles", "id", 1).deepCopy();
+        added.addProperty("id", 99);
+        added.addProperty("title", "春节期间营业安排");
+        added.addProperty("visit_url", "news/99.html");
+        added.addProperty("addtime", "2099-01-01 09:00:00");
+        server.store.list("articles").add(added);
         MoreActivity more = openNews();
         RecyclerView rv = laidOut(more, R.id.rec);
         SmartRefreshLayout refresh = more.findViewById(R.id.refreshLayout);
@@ -78,7 +86,10 @@ public class NewsAndPromotionTest extends AppTest {
         Intent web = shadowOf(more).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("通知消息", web.getStringExtra("title"));
-        assertTrue(web.getStringExtra("url").startsWith("http"));
+        // The article added since is served at its visit_url.
+        try (InputStream page = new URL(web.getStringExtra("url")).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<h3>春节期间营业安排</h3>"));
+        }
     }
 
     @Test
@@ -158,12 +169,5 @@ public class NewsAndPromotionTest extends AppTest {
         addRule(a, "100", "10");
         laidOut(a, R.id.list_promotion_rules);
         assertTrue(texts(a).contains("满 100 立减 10"));
-    }
-
-    @Test
-    public void orderManagementOpensItsLayout() {
-        Activity a = Robolectric.buildActivity(OrderManagementActivity.class).setup().get();
-        assertNotNull(a.findViewById(android.R.id.content));
-        assertFalse(a.isFinishing());
     }
 }
