@@ -41,6 +41,10 @@ public class StubServer {
 
     public StubServer(Store store) {
         this.store = store;
+        registerRoutes();
+    }
+
+    private void registerRoutes() {
         CoreRoutes.register(this);
         OrderRoutes.register(this);
         MoneyRoutes.register(this);
@@ -76,10 +80,12 @@ public class StubServer {
         return running;
     }
 
-    /** Tests begin each job from the seeded store. */
+    /** Tests begin each job from the seeded store and the server's own routes. */
     public static synchronized StubServer restart() throws Exception {
         StubServer server = start();
         server.store.reset();
+        server.routes.clear();
+        server.registerRoutes();
         return server;
     }
 
