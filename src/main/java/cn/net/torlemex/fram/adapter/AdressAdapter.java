@@ -26,15 +26,17 @@ public class AdressAdapter extends BaseAdapter<Adressholder,AdressListModel.Data
     @Override
     protected void bindView(Adressholder holder, AdressListModel.DataBean dataBean, int position) {
         //收货人
-        if (dataBean.getReceiver_name()!=null) holder.name.setText(dataBean.getReceiver_name());
+        if (dataBean.getReceiver_name()!=null) holder.name.setText(dataBean.getReceiver_name()); else holder.name.setText("");
         //电话
-        if (dataBean.getMobile()!=null) holder.phone.setText(dataBean.getMobile());
+        if (dataBean.getMobile()!=null) holder.phone.setText(dataBean.getMobile()); else holder.phone.setText("");
         //收货地址
         if (dataBean.getAddress()!=null) {
             // The area goes in front of the street address, e.g. area "XX区" and address "1号" show
             // as "XX区1号".
             String fullAddress = dataBean.getArea()  + dataBean.getAddress();
             holder.adress.setText(fullAddress);
+        } else {
+            holder.adress.setText("");
         }
         // Recomputed outside the null check so the click listener can capture it as an effectively
         // final local.

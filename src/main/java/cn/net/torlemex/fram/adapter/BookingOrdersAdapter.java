@@ -31,15 +31,21 @@ public class BookingOrdersAdapter extends BaseAdapter<BookingOrdersHolder, Order
     protected void bindView(BookingOrdersHolder holder, OrderListModel.DataBeanX.DataBean dataBean, int position) {
         //来源网站店铺图片
         Glide.with(holder.img.getContext()).load(dataBean.getPlogo()).error(R.mipmap.ic_launcher).into(holder.img);
-        // An empty or null value skips setText, so the view keeps whatever text it already shows.
+        // An empty or null value empties the view, which may still show a recycled row's text.
         if (!StringUtils.isEmpty(dataBean.getOrder_code())) {
             holder.orderCode.setText("订单号：" + dataBean.getOrder_code());
+        } else {
+            holder.orderCode.setText("");
         }
         if (!StringUtils.isEmpty(dataBean.getMobile())) {
             holder.mobile.setText("联系方式：" + dataBean.getMobile());
+        } else {
+            holder.mobile.setText("");
         }
         if (!StringUtils.isEmpty(dataBean.getMoney())) {
             holder.money.setText("定金：" + dataBean.getMoney());
+        } else {
+            holder.money.setText("");
         }
         //确定预定点击事件
         holder.config.setOnClickListener(new View.OnClickListener() {

@@ -115,6 +115,20 @@ public class FormsTest extends AppTest {
     }
 
     @Test
+    public void addressRowOfAnAddressWithoutPhoneShowsNoOldPhone() {
+        loginAs(MERCHANT, "0");
+        GoodsTest.seedAddress(server.store, 1, "溪口路8号");
+        ActivityController<AdressListActivity> list = Robolectric.buildActivity(AdressListActivity.class).setup();
+        awaitReplies();
+        RecyclerView rows = list.get().findViewById(R.id.rec);
+        assertEquals("13800000001", ((TextView) row(rows, 0).findViewById(R.id.phone)).getText().toString());
+        server.store.find("addresses", "id", 1).remove("mobile");
+        list.pause().stop().restart().start().resume();
+        awaitReplies();
+        assertEquals("", ((TextView) row(rows, 0).findViewById(R.id.phone)).getText().toString());
+    }
+
+    @Test
     public void editAddressKeepsItsRegion() {
         loginAs(MERCHANT, "0");
         GoodsTest.seedAddress(server.store, 1, "溪口路8号");

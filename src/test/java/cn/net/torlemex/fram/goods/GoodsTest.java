@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -29,6 +30,12 @@ import cn.net.torlemex.fram.activity.generalization_button.PhysicalProductsActiv
 import cn.net.torlemex.fram.activity.generalization_button.ProductDetailsActivity;
 import cn.net.torlemex.fram.activity.generalization_button.ServiceproductsActivity;
 import cn.net.torlemex.fram.utils.SharedPreferenceUtil;
+import stubserver.StubServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -121,6 +128,24 @@ public class GoodsTest extends AppTest {
     }
 
     @Test
+    public void physicalProductsTappedTwiceShowTheLastCategoryOnly() {
+        loginAs(MERCHANT, "0");
+        PhysicalProductsActivity a = open(PhysicalProductsActivity.class, fromPromotionTab(R.id.physical_products));
+        RecyclerView grid = a.findViewById(R.id.rec);
+        row(grid, 0);
+        // Two taps before any reply lands (the main looper does not run in between).
+        row(a.findViewById(R.id.button_rec), 1).performClick();
+        // The emptied grid shows no product of the old category to tap while the new one loads.
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
+        assertEquals(0, grid.getChildCount());
+        // The reply for the category left before it came is dropped.
+        row(a.findViewById(R.id.button_rec), 0).performClick();
+        awaitReplies();
+        assertEquals(6, count(a, R.id.rec));
+    }
+
+    @Test
     public void serviceProductsShowEmptyPictureForEmptyCategory() {
         loginAs(MERCHANT, "0");
         server.store.list("goods").remove(server.store.find("goods", "id", 4));
@@ -151,6 +176,22 @@ public class GoodsTest extends AppTest {
         awaitReplies();
         assertEquals(OrderConfirmationActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, server.store.find("carts", "goods_id", 6).get("goods_num").getAsInt());
+    }
+
+    @Test
+    public void productDetailsThumbnailsShowTheFirstFourOfFiveImages() throws Exception {
+        loginAs(MERCHANT, "0");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        String url = StubServer.baseUrl() + server.store.saveFile("a.png", png.toByteArray());
+        JsonObject goods = server.store.find("goods", "id", 6);
+        goods.addProperty("main_image", url);
+        goods.add("other_image", JsonParser.parseString("['" + url + "','" + url + "','" + url + "','" + url + "']"));
+        PhysicalProductsActivity list = open(PhysicalProductsActivity.class, new Intent(RuntimeEnvironment.getApplication(), PhysicalProductsActivity.class));
+        tap(row(list.findViewById(R.id.rec), 0));
+        ProductDetailsActivity a = open(ProductDetailsActivity.class, shadowOf(list).getNextStartedActivity());
+        ImageView last = a.findViewById(R.id.img_4);
+        await(() -> last.getDrawable() != null);
     }
 
     @Test

@@ -86,6 +86,19 @@ public class CouponTest extends MoneyTest {
     }
 
     @Test
+    public void redemptionRowOfAnOrderWithoutPhoneShowsNoOtherOrdersPhone() {
+        loginAs(MERCHANT, "0");
+        CouponCouponsActivity c = redemption();
+        String code = text(row(rec(c), 0), R.id.order_code);
+        assertTrue(text(row(rec(c), 0), R.id.mobile).startsWith("联系方式：1"));
+        server.store.find("orders", "order_code", code.substring("订单号：".length())).addProperty("mobile", "");
+        ((SmartRefreshLayout) c.findViewById(R.id.refreshLayout)).autoRefresh();
+        awaitReplies();
+        assertEquals(code, text(row(rec(c), 0), R.id.order_code));
+        assertEquals("", text(row(rec(c), 0), R.id.mobile));
+    }
+
+    @Test
     public void addOrderTabChecksATypedCodeAndCreatesTheOrderWithIt() {
         loginAs(MERCHANT, "0");
         CouponCouponsActivity c = redemption();

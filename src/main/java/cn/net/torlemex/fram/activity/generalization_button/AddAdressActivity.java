@@ -318,8 +318,13 @@ public class AddAdressActivity extends BaseActivity {
                 }
                 city.setItems(List_city);
                 city.setCurrentPosition(0);
-                // The first city becomes the default and loads its districts. An empty city list
-                // would fail at this index.
+                // The first city becomes the default and loads its districts. A province without
+                // cities leaves the city and the district empty.
+                if (dataList.isEmpty()) {
+                    city_text = city_id = district_text = district_id = "";
+                    district.setItems(null);
+                    return;
+                }
                 city_text = List_city.get(0);
                 city_id = ((City) list_city.get(0)).getId();
                 getDistrict(((City) list_city.get(0)).getId());
@@ -339,8 +344,8 @@ public class AddAdressActivity extends BaseActivity {
                 }
                 // The first district becomes the default. The position is set after the items:
                 // LoopView ignores it while they are null.
-                district_text = List_district.get(0);
-                district_id = ((District) list_district.get(0)).getId();
+                district_text = dataList.isEmpty() ? "" : List_district.get(0);
+                district_id = dataList.isEmpty() ? "" : ((District) list_district.get(0)).getId();
                 district.setItems(List_district);
                 district.setCurrentPosition(0);
             }

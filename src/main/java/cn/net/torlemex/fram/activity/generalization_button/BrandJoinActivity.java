@@ -142,8 +142,8 @@ public class BrandJoinActivity extends UbaseActivity {
                 params.alpha = 1f;
                 getWindow().setAttributes(params);
                 // Until a province list has loaded, the three text fields are null and the area
-                // reads "nullnullnull"; after loading they always hold the first entries of each
-                // level.
+                // reads "nullnullnull"; after loading they hold the selected entry of each level,
+                // or "" for a level with none.
                 area.setText(province_text + city_text + district_text);
                 mPopWindow.dismiss();
             }
@@ -193,8 +193,8 @@ public class BrandJoinActivity extends UbaseActivity {
             }
         });
         // Province loading starts a cascade: each level selects its stored entry (or the first) and
-        // loads the next level, so the wheel defaults and the stored ids end up matching. An empty list at any
-        // level throws on get(0).
+        // loads the next level, so the wheel defaults and the stored ids end up matching. An empty
+        // province list throws on get(0).
         LocationUtil.getProvinceList(new LocationUtil.GetListCallback() {
             @Override
             public void callback(List<Object> dataList) {
@@ -232,6 +232,12 @@ public class BrandJoinActivity extends UbaseActivity {
                 city.setItems(List_city);
                 int at = LocationUtil.indexOf(dataList, city_id);
                 city.setCurrentPosition(at);
+                // A province without cities leaves the city and the district empty.
+                if (dataList.isEmpty()) {
+                    city_text = city_id = district_text = district_id = "";
+                    district.setItems(null);
+                    return;
+                }
                 city_text = List_city.get(at);
                 city_id = ((City) list_city.get(at)).getId();
                 getDistrict(((City) list_city.get(at)).getId());
@@ -253,8 +259,8 @@ public class BrandJoinActivity extends UbaseActivity {
                 }
                 // The position is set after the items: LoopView ignores it while they are null.
                 int at = LocationUtil.indexOf(dataList, district_id);
-                district_text = List_district.get(at);
-                district_id = ((District) list_district.get(at)).getId();
+                district_text = dataList.isEmpty() ? "" : List_district.get(at);
+                district_id = dataList.isEmpty() ? "" : ((District) list_district.get(at)).getId();
                 district.setItems(List_district);
                 district.setCurrentPosition(at);
             }

@@ -203,9 +203,14 @@ public class DisseminationActivity extends BaseActivity {
                 // Resets to the top row, since the previous position may be past the end of the
                 // new list.
                 city.setCurrentPosition(0);
+                // A province without cities leaves the city and the district empty.
+                if (list.isEmpty()) {
+                    city_text = city_id = district_text = district_id = "";
+                    district.setItems(null);
+                    return;
+                }
                 city_text=List_city.get(0);
                 city_id=((City) list_city.get(0)).getId();
-                // Same assumption as provinces: an empty city list throws on get(0).
                 getDistrict(((City)list.get(0)).getId());
             }
         });
@@ -220,10 +225,9 @@ public class DisseminationActivity extends BaseActivity {
                 for (int i = 0; i < list.size(); i++) {
                     List_district.add(((District) list.get(i)).getName());
                 }
-                // Defaults to the first district; with no districts this get(0) throws before the
-                // wheel is updated.
-                district_text = List_district.get(0);
-                district_id = ((District) list_district.get(0)).getId();
+                // Defaults to the first district; a city without districts leaves it empty.
+                district_text = list.isEmpty() ? "" : List_district.get(0);
+                district_id = list.isEmpty() ? "" : ((District) list_district.get(0)).getId();
                 district.setItems(List_district);
                 district.setCurrentPosition(0);
             }

@@ -223,8 +223,8 @@ public class EditActivityActivity extends BaseActivity {
             }
         });
         // Loading cascades: provinces, then the first province's cities, then that city's
-        // districts, so all three wheels start on the address's entries (or the first). An empty result list makes
-        // get(0) throw.
+        // districts, so all three wheels start on the address's entries (or the first). An empty
+        // province list makes get(0) throw.
         LocationUtil.getProvinceList(new LocationUtil.GetListCallback() {
             @Override
             public void callback(List<Object> dataList) {
@@ -257,6 +257,12 @@ public class EditActivityActivity extends BaseActivity {
                 // The wheel position lines up with city_text and city_id chosen below.
                 int at = LocationUtil.indexOf(dataList, city_id);
                 city.setCurrentPosition(at);
+                // A province without cities leaves the city and the district empty.
+                if (dataList.isEmpty()) {
+                    city_text = city_id = district_text = district_id = "";
+                    district.setItems(null);
+                    return;
+                }
                 city_text = List_city.get(at);
                 city_id = ((City) list_city.get(at)).getId();
                 getDistrict(((City) list_city.get(at)).getId());
@@ -274,8 +280,8 @@ public class EditActivityActivity extends BaseActivity {
                     List_district.add(((District) dataList.get(i)).getName());
                 }
                 int at = LocationUtil.indexOf(dataList, district_id);
-                district_text = List_district.get(at);
-                district_id = ((District) list_district.get(at)).getId();
+                district_text = dataList.isEmpty() ? "" : List_district.get(at);
+                district_id = dataList.isEmpty() ? "" : ((District) list_district.get(at)).getId();
                 // The position is set after the items: LoopView ignores it while they are null.
                 district.setItems(List_district);
                 district.setCurrentPosition(at);

@@ -190,8 +190,8 @@ public class JoinFoodVillageActivity extends UbaseActivity {
                 district_id=((District) list_district.get(index)).getId();
             }
         });
-        // Defaults the selection to the first province, which cascades to its first city and first
-        // district. An empty list makes get(0) throw.
+        // Defaults the selection to the stored province (or the first), which cascades to its city
+        // and district. An empty province list makes get(0) throw.
         LocationUtil.getProvinceList(new LocationUtil.GetListCallback() {
             @Override
             public void callback(List<Object> dataList) {
@@ -227,6 +227,12 @@ public class JoinFoodVillageActivity extends UbaseActivity {
                 // could be past the end of a shorter list.
                 int at = LocationUtil.indexOf(dataList, city_id);
                 city.setCurrentPosition(at);
+                // A province without cities leaves the city and the district empty.
+                if (dataList.isEmpty()) {
+                    city_text = city_id = district_text = district_id = "";
+                    district.setItems(null);
+                    return;
+                }
                 city_text = List_city.get(at);
                 city_id=((City) list_city.get(at)).getId();
                 getDistrict(((City) dataList.get(at)).getId());
@@ -245,8 +251,8 @@ public class JoinFoodVillageActivity extends UbaseActivity {
                 }
                 // The position is set after the items: LoopView ignores it while they are null.
                 int at = LocationUtil.indexOf(dataList, district_id);
-                district_text = List_district.get(at);
-                district_id=((District) list_district.get(at)).getId();
+                district_text = dataList.isEmpty() ? "" : List_district.get(at);
+                district_id=dataList.isEmpty() ? "" : ((District) list_district.get(at)).getId();
                 district.setItems(List_district);
                 district.setCurrentPosition(at);
             }

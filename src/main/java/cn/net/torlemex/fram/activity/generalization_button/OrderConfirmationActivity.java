@@ -1,6 +1,7 @@
 package cn.net.torlemex.fram.activity.generalization_button;
 
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -31,6 +32,7 @@ import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
 import com.lzy.okhttputils.request.PostRequest;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import okhttp3.Call;
@@ -158,12 +160,12 @@ public class OrderConfirmationActivity extends BaseActivity {
                                     linearMoney.setVisibility(View.GONE);
                                     linearLoss.setVisibility(View.GONE);
                                 }
-                                float total = 0;
+                                BigDecimal total = BigDecimal.ZERO;
                                 for (int i = 0; i < mBuyGoodAdapter.list.size(); i++) {
-                                    // Each price is a string, parsed as a float and weighted by
+                                    // Each price is a string, parsed as a decimal and weighted by
                                     // its count. For example, 2 × "3.5" plus 1 × "4" gives 11.0. A
                                     // price that is not numeric throws NumberFormatException.
-                                    total += (mBuyGoodAdapter.list.get(i).getGoods_num()) * Float.parseFloat(mBuyGoodAdapter.list.get(i).getPrice());
+                                    total = total.add(new BigDecimal(mBuyGoodAdapter.list.get(i).getPrice()).multiply(BigDecimal.valueOf(mBuyGoodAdapter.list.get(i).getGoods_num())));
                                 }
                                 settlementMoneyToPay.setText(total + "");
 
@@ -263,6 +265,12 @@ public class OrderConfirmationActivity extends BaseActivity {
                         if (mBaseModel != null) {
                             if (mBaseModel.getCode() == 0) {
                                 mBuyGoodAdapter.list.clear();
+                                mBuyGoodAdapter.notifyDataSetChanged();
+                                // The removed ids leave the selection, which starts again unselected.
+                                good_id_list.clear();
+                                mBuyGoodAdapter.setIsall(false);
+                                check.setImageResource(R.mipmap.image_no_check);
+                                all.setText("全选");
                                 getdata();
                             }
                         }
@@ -290,13 +298,24 @@ public class OrderConfirmationActivity extends BaseActivity {
                                     // The running total is read back from the displayed text and
                                     // one unit's price is added. For example, "11.0" plus "3.5"
                                     // gives 14.5. A failed request leaves the total unchanged,
-                                    // even though the local count was already changed.
-                                    settlementMoneyToPay.setText(Float.parseFloat(settlementMoneyToPay.getText().toString()) + Float.parseFloat(mBuyGoodAdapter.list.get(p).getPrice()) + "");
+                                    // and the local count goes back.
+                                    settlementMoneyToPay.setText(new BigDecimal(settlementMoneyToPay.getText().toString()).add(new BigDecimal(mBuyGoodAdapter.list.get(p).getPrice())) + "");
                                 } else {
-                                    settlementMoneyToPay.setText(Float.parseFloat(settlementMoneyToPay.getText().toString()) - Float.parseFloat(mBuyGoodAdapter.list.get(p).getPrice()) + "");
+                                    settlementMoneyToPay.setText(new BigDecimal(settlementMoneyToPay.getText().toString()).subtract(new BigDecimal(mBuyGoodAdapter.list.get(p).getPrice())) + "");
                                 }
                                 mBuyGoodAdapter.notifyDataSetChanged();
+                            } else {
+                                mBuyGoodAdapter.list.get(p).setGoods_num(mBuyGoodAdapter.list.get(p).getGoods_num() + ("1".equals(type) ? -1 : 1));
+                                ToastUtils.showToastShort(OrderConfirmationActivity.this, mBaseModel.getInfo());
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onAfter(@Nullable String s, @Nullable Exception e) {
+                        super.onAfter(s, e);
+                        if (e != null) {
+                            mBuyGoodAdapter.list.get(p).setGoods_num(mBuyGoodAdapter.list.get(p).getGoods_num() + ("1".equals(type) ? -1 : 1));
                         }
                     }
                 });

@@ -127,6 +127,7 @@ public class PhysicalProductsActivity extends BaseActivity {
                 //清空recyclerview，重新请求数据填充
                 page = 1;
                 mProductsAdapter.list.clear();
+                mProductsAdapter.notifyDataSetChanged();
                 listEmpty.setVisibility(View.GONE);
                 getdata();
             }
@@ -195,6 +196,7 @@ public class PhysicalProductsActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 mProductsAdapter.list.clear();
+                mProductsAdapter.notifyDataSetChanged();
                 listEmpty.setVisibility(View.GONE);
                 getdata();
             }
@@ -222,6 +224,9 @@ public class PhysicalProductsActivity extends BaseActivity {
      * list; callers clear the list first when they want a fresh start.
      */
     private void getdata() {
+        // The page and category this request is for; a reply that comes after they changed is dropped.
+        final int p = page;
+        final String c = cate_id;
         OkHttpUtils.getInstance();
         PostRequest postRequest = OkHttpUtils.post(Constants.BASE_URL + "api/v2/goods/getList");
         postRequest
@@ -233,6 +238,7 @@ public class PhysicalProductsActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (p != page || !c.equals(cate_id)) return;
                         Gson gson = new Gson();
                         GoodModel mOrderListModel = gson.fromJson(s, GoodModel.class);
                         if (mOrderListModel != null) {
@@ -254,6 +260,8 @@ public class PhysicalProductsActivity extends BaseActivity {
                                 }
 
                             } else {
+                                // The failed page is asked for again by the next load-more.
+                                if (page > 1) page--;
                                 //弹出错误信息
                                 ToastUtils.showToastShort(PhysicalProductsActivity.this, mOrderListModel.getInfo());
                             }
@@ -261,10 +269,11 @@ public class PhysicalProductsActivity extends BaseActivity {
                     }
 
                     // Runs after both success and failure, so the refresh or load-more spinner
-                    // always stops.
+                    // always stops; a failed load-more gives its page back.
                     @Override
                     public void onAfter(@Nullable String s, @Nullable Exception e) {
                         super.onAfter(s, e);
+                        if (e != null && p == page && page > 1) page--;
                         if (refreshLayout != null) {
                             refreshLayout.finishLoadMore();
                             refreshLayout.finishRefresh();

@@ -29,6 +29,9 @@ import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
 import com.lzy.okhttputils.request.PostRequest;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -88,37 +91,38 @@ public class ProductDetailsActivity extends BaseActivity {
         mTestNormalAdapter = new GoodImgAdapter();
 
         if (mDataBean != null) {
-            // Puts the main image first by changing the bean's own other-image list, so each call
-            // adds it again.
-            mDataBean.getOther_image().add(0, mDataBean.getMain_image());
-            mTestNormalAdapter.setImgs(mDataBean.getOther_image());
+            // Puts the main image first in a copy of the other-image list, so the bean of the
+            // extra stays as it came when the screen is created again.
+            List<String> imgs = new ArrayList<>(mDataBean.getOther_image());
+            imgs.add(0, mDataBean.getMain_image());
+            mTestNormalAdapter.setImgs(imgs);
 
-            // Only 1 to 4 images fill the thumbnails. With 5 or more, no case matches, so the
-            // thumbnails get no image but stay visible.
-            switch (mDataBean.getOther_image().size()) {
+            // The thumbnails show the first 1 to 4 images; with 5 or more, the first four.
+            switch (imgs.size()) {
                 case 1:
-                    Glide.with(this).load(mDataBean.getOther_image().get(0)).into(img1);
+                    Glide.with(this).load(imgs.get(0)).into(img1);
                     img2.setVisibility(View.INVISIBLE);
                     img3.setVisibility(View.INVISIBLE);
                     img4.setVisibility(View.INVISIBLE);
                     break;
                 case 2:
-                    Glide.with(this).load(mDataBean.getOther_image().get(0)).into(img1);
-                    Glide.with(this).load(mDataBean.getOther_image().get(1)).into(img2);
+                    Glide.with(this).load(imgs.get(0)).into(img1);
+                    Glide.with(this).load(imgs.get(1)).into(img2);
                     img3.setVisibility(View.INVISIBLE);
                     img4.setVisibility(View.INVISIBLE);
                     break;
                 case 3:
-                    Glide.with(this).load(mDataBean.getOther_image().get(0)).into(img1);
-                    Glide.with(this).load(mDataBean.getOther_image().get(1)).into(img2);
-                    Glide.with(this).load(mDataBean.getOther_image().get(2)).into(img3);
+                    Glide.with(this).load(imgs.get(0)).into(img1);
+                    Glide.with(this).load(imgs.get(1)).into(img2);
+                    Glide.with(this).load(imgs.get(2)).into(img3);
                     img4.setVisibility(View.INVISIBLE);
                     break;
                 case 4:
-                    Glide.with(this).load(mDataBean.getOther_image().get(0)).into(img1);
-                    Glide.with(this).load(mDataBean.getOther_image().get(1)).into(img2);
-                    Glide.with(this).load(mDataBean.getOther_image().get(2)).into(img3);
-                    Glide.with(this).load(mDataBean.getOther_image().get(3)).into(img4);
+                default:
+                    Glide.with(this).load(imgs.get(0)).into(img1);
+                    Glide.with(this).load(imgs.get(1)).into(img2);
+                    Glide.with(this).load(imgs.get(2)).into(img3);
+                    Glide.with(this).load(imgs.get(3)).into(img4);
                     break;
             }
 

@@ -118,6 +118,7 @@ public class ServiceproductsActivity extends BaseActivity {
                 // the adapter list.
                 page = 1;
                 mProductsAdapter.list.clear();
+                mProductsAdapter.notifyDataSetChanged();
                 listEmpty.setVisibility(View.GONE);
                 getdata();
             }
@@ -178,6 +179,7 @@ public class ServiceproductsActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 mProductsAdapter.list.clear();
+                mProductsAdapter.notifyDataSetChanged();
                 listEmpty.setVisibility(View.GONE);
                 getdata();
             }
@@ -203,6 +205,9 @@ public class ServiceproductsActivity extends BaseActivity {
      * the list first when they want a fresh load.
      */
     private void getdata() {
+        // The page and category this request is for; a reply that comes after they changed is dropped.
+        final int p = page;
+        final String c = cate_id;
         OkHttpUtils.getInstance()// 必须调用初始化
                 .post(Constants.BASE_URL + "api/v2/goods/getList")
                 .params("auth_token", SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))
@@ -213,6 +218,7 @@ public class ServiceproductsActivity extends BaseActivity {
                 execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (p != page || !c.equals(cate_id)) return;
                         Gson gson = new Gson();
                         GoodModel mOrderListModel = gson.fromJson(s, GoodModel.class);
                         if (mOrderListModel != null) {
@@ -233,7 +239,9 @@ public class ServiceproductsActivity extends BaseActivity {
                                 }
                             } else {
                                 // A non-zero code shows the server's info text; the list and
-                                // length stay as they were.
+                                // length stay as they were, and the next load-more asks for this
+                                // page again.
+                                if (page > 1) page--;
                                 ToastUtils.showToastShort(ServiceproductsActivity.this, mOrderListModel.getInfo());
                             }
                         }
@@ -242,6 +250,8 @@ public class ServiceproductsActivity extends BaseActivity {
                     @Override
                     public void onAfter(@Nullable String s, @Nullable Exception e) {
                         super.onAfter(s, e);
+                        // A failed load-more gives its page back.
+                        if (e != null && p == page && page > 1) page--;
                         if (refreshLayout != null) {
                             refreshLayout.finishLoadMore();
                             refreshLayout.finishRefresh();
