@@ -29,9 +29,8 @@ public class LocationUtil {
         // BaseApplication to be initialised.
         Context context = BaseApplication.getInstance().getApplicationContext();
         AssetManager am = context.getAssets();
-        try {
-            InputStreamReader isr = new InputStreamReader(am.open(fileName));
-            BufferedReader br = new BufferedReader(isr);
+        try (InputStreamReader isr = new InputStreamReader(am.open(fileName));
+             BufferedReader br = new BufferedReader(isr)) {
             String line;
             while ((line = br.readLine()) != null) {
                 sb.append(line);

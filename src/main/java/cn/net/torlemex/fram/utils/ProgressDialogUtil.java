@@ -2,19 +2,20 @@ package cn.net.torlemex.fram.utils;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 
 public class ProgressDialogUtil {
     /**
-     * One shared dialog, tied to the context that first created it until closeProgressDialog
-     * clears it.
+     * One shared dialog, tied to the context that created it until closeProgressDialog clears it
+     * or another context shows one.
      */
     private static ProgressDialog sProgressDialog;
 
     public static void showProgressDialog(Context context) {
         if (null != context) {
-            if (null == sProgressDialog) {
-                // A later call with another context reuses the existing dialog instead of building
-                // a new one.
+            // A later call with another context builds a new dialog for it, as the old one's
+            // window may be gone with its activity.
+            if (null == sProgressDialog || ((ContextWrapper) sProgressDialog.getContext()).getBaseContext() != context) {
                 sProgressDialog = new ProgressDialog(context);
                 sProgressDialog.setMessage("正在加载……");
                 sProgressDialog.setCanceledOnTouchOutside(false);

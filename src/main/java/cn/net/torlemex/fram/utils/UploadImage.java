@@ -66,8 +66,9 @@ public class UploadImage {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // On a network failure the callback is never called.
+                // A network failure reaches the callback as an error text too.
                 e.printStackTrace();
+                oneCallback.callback("上传失败");
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -136,6 +137,7 @@ public class UploadImage {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                showError(context, "上传失败");
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -171,11 +173,15 @@ public class UploadImage {
             uploadOne(file, new OneCallback() {
                 @Override
                 public void callback(String url) {
-                    urlList.add(url);
-                    // Fires once every upload has called back; if any upload fails silently, it
-                    // never fires, and an empty list never fires at all.
-                    if (urlList.size() == fileList.size()) {
-                        multipleCallback.callback(urlList);
+                    // Callbacks come on several OkHttp threads at once, so the add and the size
+                    // check are made as one step.
+                    synchronized (urlList) {
+                        urlList.add(url);
+                        // Fires once every upload has called back, failures included as error
+                        // texts; an empty list never fires at all.
+                        if (urlList.size() == fileList.size()) {
+                            multipleCallback.callback(urlList);
+                        }
                     }
                 }
             });
@@ -188,11 +194,13 @@ public class UploadImage {
             uploadOne(context, uri, new OneCallback() {
                 @Override
                 public void callback(String url) {
-                    urlList.add(url);
-                    // Same completion rule as the File-based overload, counted against the URI
-                    // list.
-                    if (urlList.size() == uriList.size()) {
-                        multipleCallback.callback(urlList);
+                    synchronized (urlList) {
+                        urlList.add(url);
+                        // Same completion rule as the File-based overload, counted against the URI
+                        // list; a failed upload is shown as a toast and is not counted.
+                        if (urlList.size() == uriList.size()) {
+                            multipleCallback.callback(urlList);
+                        }
                     }
                 }
             });
@@ -259,6 +267,7 @@ public class UploadImage {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                showError(context, "上传失败");
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {

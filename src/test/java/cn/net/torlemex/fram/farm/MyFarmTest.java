@@ -3,9 +3,11 @@ package cn.net.torlemex.fram.farm;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -152,6 +154,50 @@ public class MyFarmTest extends FarmAppTest {
         assertEquals(4, count(farm, R.id.my_farm_products_recycler_view));
     }
 
+    /** Leaving my farm or its editor before the farm record arrives: the late reply is dropped. */
+    @Test
+    public void farmRepliesAfterLeavingAreDropped() {
+        loginAs(MERCHANT, "0");
+        MyFarmActivity farm;
+        MyFarmEditActivity edit;
+        // The server answers each call under its store's lock: it answers once the screens are gone.
+        synchronized (server.store) {
+            farm = Robolectric.buildActivity(MyFarmActivity.class).setup().pause().stop().destroy().get();
+            edit = Robolectric.buildActivity(MyFarmEditActivity.class).setup().pause().stop().destroy().get();
+        }
+        awaitReplies();
+        assertEquals("", ((TextView) farm.findViewById(R.id.my_farm_name)).getText().toString());
+        assertEquals("请输入农庄名称", ((EditText) edit.findViewById(R.id.my_farm_edit_name)).getHint().toString());
+    }
+
+    @Test
+    public void aCountTooLargeIsRefusedWithAToast() {
+        loginAs(MERCHANT, "0");
+        MyFarmEditActivity edit = Robolectric.buildActivity(MyFarmEditActivity.class).setup().get();
+        awaitReplies();
+        ((EditText) edit.findViewById(R.id.my_farm_edit_compartment_num)).setText("99999999999");
+        tap(edit, R.id.my_farm_edit_submit_button);
+        awaitReplies();
+        assertEquals("请输入正确的数量", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+    }
+
+    /** The upload's connection drops without a reply: the user is told, the strip keeps its add tile. */
+    @Test
+    public void aDroppedUploadIsReported() throws Exception {
+        loginAs(MERCHANT, "0");
+        server.on("api/upload/index", req -> {
+            throw new Error("connection dropped");
+        });
+        MyFarmEditActivity edit = Robolectric.buildActivity(MyFarmEditActivity.class).setup().get();
+        awaitReplies();
+        RecyclerView strip = edit.findViewById(R.id.my_farm_edit_facility_recycler_view);
+        strip.getChildAt(0).findViewById(R.id.my_farm_other_image).performClick();
+        pick(edit, picture("hall.jpg", 320, 320));
+        await(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, strip.getAdapter().getItemCount());
+    }
+
     private static String imageOfFirst(FoodMoreActivity more) {
         try {
             Object first = ((List<?>) MerchantEntryTest.field(more, "mProductList")).get(0);
@@ -201,5 +247,26 @@ public class MyFarmTest extends FarmAppTest {
         }
         assertEquals("[径山茶宴套餐, 明前径山茶, 春笋炒腊肉, 笋干老鸭煲]", names.toString());
         assertTrue(server.store.find("products", "productid", "1").get("image_url").getAsString().endsWith("_banquet.jpg"));
+    }
+
+    /** The row of the deleted product with a picture is reused for one without: it shows the placeholder. */
+    @Test
+    public void aReusedRowWithoutPictureShowsThePlaceholder() throws Exception {
+        loginAs(MERCHANT, "0");
+        MyFarmEditActivity edit = Robolectric.buildActivity(MyFarmEditActivity.class).setup().get();
+        awaitReplies();
+        tap(edit, R.id.my_farm_edit_products_edit);
+        FoodMoreActivity more = started(edit, FoodMoreActivity.class);
+        RecyclerView rows = more.findViewById(R.id.farm_product_recycler_view);
+        rows.getChildAt(0).findViewById(R.id.farm_product_list_item_image).performClick();
+        pick(more, picture("banquet.jpg", 400, 400));
+        await(() -> imageOfFirst(more).endsWith("_banquet.jpg"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        rows.getChildAt(0).performLongClick();
+        assertEquals("是否删除径山茶宴套餐", answer(DialogInterface.BUTTON_POSITIVE));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            Drawable shown = ((ImageView) rows.getChildAt(i).findViewById(R.id.farm_product_list_item_image)).getDrawable();
+            assertTrue("row " + i, shown != null && shadowOf(shown).getCreatedFromResId() == R.mipmap.img);
+        }
     }
 }

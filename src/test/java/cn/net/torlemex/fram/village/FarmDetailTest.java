@@ -20,6 +20,7 @@ import cn.net.torlemex.fram.activity.farm_detail.FarmDetailActivity;
 import cn.net.torlemex.fram.activity.home_button_1.PlatformEntryActivity;
 import cn.net.torlemex.fram.activity.login.LoginActivity;
 import cn.net.torlemex.fram.activity.my_farm.FoodMoreActivity;
+import cn.net.torlemex.fram.activity.my_farm.MyFarmEditActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +45,30 @@ public class FarmDetailTest extends AppTest {
         List<String> texts = texts(farm);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("径山茶香农庄", "径山茶宴套餐", "农家餐饮,住宿,采摘", "山林,茶园,竹林")));
         assertEquals(1, ((MapView) farm.findViewById(R.id.my_farm_gaode_map)).getMap().getMapScreenMarkers().size());
+    }
+
+    private static int count(FarmDetailActivity farm, int list) {
+        return ((RecyclerView) farm.findViewById(list)).getAdapter().getItemCount();
+    }
+
+    /** An edit's update event reloads the farm: its images and products replace the shown ones. */
+    @Test
+    public void reloadAfterAnEditShowsImagesAndProductsOnce() {
+        loginAs(MERCHANT, "0");
+        FarmDetailActivity farm = open("1");
+        awaitReplies();
+        int[] lists = {R.id.my_farm_facilities_recycler_view, R.id.my_farm_service_recycler_view,
+                R.id.my_farm_nearby_environment_recycler_view, R.id.my_farm_products_recycler_view};
+        int[] before = new int[lists.length];
+        for (int i = 0; i < lists.length; i++) before[i] = count(farm, lists[i]);
+        assertEquals(4, before[3]);
+
+        MyFarmEditActivity edit = Robolectric.buildActivity(MyFarmEditActivity.class).setup().get();
+        awaitReplies();
+        edit.findViewById(R.id.my_farm_edit_submit_button).performClick();
+        awaitReplies();
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < lists.length; i++) assertEquals(before[i], count(farm, lists[i]));
     }
 
     @Test

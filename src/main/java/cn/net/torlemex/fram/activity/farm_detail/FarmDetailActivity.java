@@ -273,6 +273,9 @@ public class FarmDetailActivity extends BbaseActivity {
                 FarmDetailActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (isFinishing() || isDestroyed()) {
+                            return;
+                        }
                         try {
                             Gson gson = new Gson();
                             mFarmDetailModel = gson.fromJson(responseData, FarmDetailModel.class);
@@ -284,6 +287,7 @@ public class FarmDetailActivity extends BbaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showToastShort(FarmDetailActivity.this, "农庄信息加载失败");
                         }
                     }
                 });
@@ -391,9 +395,12 @@ public class FarmDetailActivity extends BbaseActivity {
                     .error(R.drawable.default_placeholder).into(myFarmFolkCultureImage);
         }
         //农场设施图片
+        // The facility, service and environment URL lists are cleared first, so rendering again
+        // (for example after the update event) replaces the images.
+        facilityImageUrlList.clear();
+        serviceImageUrlList.clear();
+        environmentImageUrlList.clear();
         if (farmData.getFeature_image() != null && !farmData.getFeature_image().isEmpty()) {
-            // The facility, service and environment URL lists are appended to and never cleared.
-            // Rendering again (for example after the update event) adds duplicates.
             String[] facilityImages = farmData.getFeature_image().split(",");
             facilityImageUrlList.addAll(Arrays.asList(facilityImages));
         }
@@ -430,8 +437,8 @@ public class FarmDetailActivity extends BbaseActivity {
     }
 
     /**
-     * Appends the farm's products to productList. As with the image lists, repeat calls add
-     * duplicates rather than replacing the list.
+     * Fills productList with the farm's products. As with the image lists, repeat calls replace
+     * the list rather than adding duplicates.
      */
     private void getProducts(String pid) {
         OkHttpUtils.post(Constants.BASE_URL + "api/product/getList").params("auth_token", authToken)
@@ -443,6 +450,7 @@ public class FarmDetailActivity extends BbaseActivity {
                 final MyFarmProductsModel farmProductsModel = gson.fromJson(s, MyFarmProductsModel.class);
                 // This adapter is updated straight from the network callback with no
                 // runOnUiThread, unlike the farm load.
+                productList.clear();
                 productList.addAll(farmProductsModel.getData().getData());
                 mProductsAdapter.notifyDataSetChanged();
             }
@@ -586,10 +594,13 @@ public class FarmDetailActivity extends BbaseActivity {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             String image = imageList.get(position);
-            // Empty URLs are not loaded. A recycled holder can then keep showing the image from
-            // its previous binding.
+            // Empty URLs are not loaded; a recycled holder is cleared so it does not keep the
+            // image from its previous binding.
             if (!image.isEmpty()) {
                 Glide.with(FarmDetailActivity.this).load(image).into(holder.mImageView);
+            } else {
+                Glide.clear(holder.mImageView);
+                holder.mImageView.setImageDrawable(null);
             }
         }
 

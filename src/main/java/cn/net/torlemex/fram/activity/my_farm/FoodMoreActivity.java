@@ -231,15 +231,16 @@ public class FoodMoreActivity extends BbaseActivity {
             case CHANGE_PRODUCT_IMAGE_REQUEST:
                 if(resultCode == RESULT_OK){
                     // Only the first picked image is used, matching the picker limit of 1.
+                    final Product changed = mProductList.get(changeIndex);
                     UploadImage.uploadOne(this, (Uri) Matisse.obtainResult(data).get(0), new UploadImage.OneCallback() {
                         @Override
                         public void callback(final String url) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // Uses changeIndex as read when the upload returns, so a later
-                                    // changeImage call before then sends the URL to that row.
-                                    mProductList.get(changeIndex).setImage_url(url);
+                                    // The product is taken when the image is picked, so deletes or
+                                    // other image changes before the upload returns do not move the URL.
+                                    changed.setImage_url(url);
                                     mProductAdapter.notifyDataSetChanged();
                                 }
                             });

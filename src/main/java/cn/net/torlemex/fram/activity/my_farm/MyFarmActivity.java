@@ -334,7 +334,7 @@ public class MyFarmActivity extends BbaseActivity {
 
     /**
      * Loads the merchant's farm record. If it has no data the screen closes, because every later
-     * step needs the farm pid.
+     * step needs the farm pid. A reply that lands after the screen was left is dropped.
      */
     private void getMyFarmInfo() {
         PostRequest stringPostRequest = OkHttpUtils.post(Constants.BASE_URL + "api/business/index")
@@ -342,6 +342,9 @@ public class MyFarmActivity extends BbaseActivity {
         stringPostRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 Gson gson = new Gson();
                 mMyFarmModel = gson.fromJson(s, MyFarmModel.class);
 
@@ -711,10 +714,13 @@ public class MyFarmActivity extends BbaseActivity {
         public void onBindViewHolder(OtherPictureAdapter.ViewHolder holder, int position) {
             String imageUrl = imageList.get(position);
 
-            // An empty URL is skipped, but a recycled holder can then keep the image from an older
-            // row.
+            // An empty URL is skipped; a recycled holder is cleared so it does not keep the image
+            // from an older row.
             if (!imageUrl.isEmpty()) {
                 Glide.with(MyFarmActivity.this).load(imageUrl).into(holder.mImageView);
+            } else {
+                Glide.clear(holder.mImageView);
+                holder.mImageView.setImageDrawable(null);
             }
         }
 

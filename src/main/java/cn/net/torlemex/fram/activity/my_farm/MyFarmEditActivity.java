@@ -482,6 +482,9 @@ public class MyFarmEditActivity extends BbaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (isFinishing() || isDestroyed()) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         MyFarmModel farmModel = gson.fromJson(s, MyFarmModel.class);
                         if (farmModel.getCode() == 0) {
@@ -702,7 +705,7 @@ public class MyFarmEditActivity extends BbaseActivity {
             editedFarmData.setArea_covered(myFarmEditAreaCovered.getText().toString());
         }
         if (!myFarmEditCompartmentNum.getText().toString().isEmpty()) {
-            // Non-numeric text throws NumberFormatException, and the submit does not happen.
+            // Non-numeric or too large text throws NumberFormatException; the submit stops with a toast.
             editedFarmData.setCompartment_num(Integer.parseInt(myFarmEditCompartmentNum.getText().toString()));
         }
         if (!myFarmEditHouseNum.getText().toString().isEmpty()) {
@@ -826,7 +829,12 @@ public class MyFarmEditActivity extends BbaseActivity {
      * */
     private void submitEditedFarmData() {
         // Must run first, so the JSON includes the current field contents.
-        processEditedData();
+        try {
+            processEditedData();
+        } catch (NumberFormatException e) {
+            ToastUtils.showToastShort(this, "请输入正确的数量");
+            return;
+        }
         Gson gson = new Gson();
         String submitJson = gson.toJson(editedFarmData);
 

@@ -75,6 +75,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         //显示图片
         if(!product.getImage_url().isEmpty()){
             Glide.with(holder.view.getContext()).load(product.getImage_url()).into(holder.productImageView);
+        } else {
+            Glide.clear(holder.productImageView);
+            holder.productImageView.setImageResource(R.mipmap.img);
         }
         // Values go in as hints, not text, so typed input does not change the Product and is not
         // submitted.
