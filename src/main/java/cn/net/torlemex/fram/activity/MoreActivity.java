@@ -101,6 +101,7 @@ public class MoreActivity extends BaseActivity {
                 // refreshed page would be appended after the stale ones.
                 page = 1;
                 mNoticeAdapter.list.clear();
+                mNoticeAdapter.notifyDataSetChanged();
                 listEmpty.setVisibility(View.GONE);
                 getnotice();
 
@@ -125,8 +126,8 @@ public class MoreActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the current page and appends it to the adapter; a response with a nonzero code or
-     * that fails to parse leaves the list unchanged.
+     * Fetches the current page and appends it to the adapter; a failed request or a nonzero code
+     * leaves the list unchanged and steps page back, and a nonzero code shows the server's info.
      */
     private void getnotice() {
         OkHttpUtils.getInstance();
@@ -154,11 +155,11 @@ public class MoreActivity extends BaseActivity {
                                 } else {
                                     listEmpty.setVisibility(View.GONE);
                                 }
-                                mNoticeAdapter.notifyDataSetChanged();
-                            } else {
-                                ToastUtils.showToastShort(MoreActivity.this, mNoticeModel.getInfo());
                             }
-
+                            mNoticeAdapter.notifyDataSetChanged();
+                        } else if (mNoticeModel != null) {
+                            page--;
+                            ToastUtils.showToastShort(MoreActivity.this, mNoticeModel.getInfo());
                         }
 
                     }
@@ -167,6 +168,9 @@ public class MoreActivity extends BaseActivity {
                     // fails.
                     @Override
                     public void onAfter(@Nullable String s, @Nullable Exception e) {
+                        if (e != null) {
+                            page--;
+                        }
                         refreshLayout.finishLoadMore();//通知刷新完成
                         refreshLayout.finishRefresh();
                     }

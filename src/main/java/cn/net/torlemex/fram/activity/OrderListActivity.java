@@ -153,6 +153,11 @@ public class OrderListActivity extends BbaseActivity {
                         Gson gson = new Gson();
                         OrderListModel orderListModel = gson.fromJson(s, OrderListModel.class);
                         Log.d("OrderList", "onSuccess: 返回列表数据：" + s);
+                        // A non-zero code carries no data; its info is shown and the list stays.
+                        if (orderListModel.getCode() != 0) {
+                            ToastUtils.showToastShort(OrderListActivity.this, orderListModel.getInfo());
+                            return;
+                        }
                         List<OrderListModel.DataBeanX.DataBean> dataBeanList = orderListModel.getData().getData();
                        if (dataBeanList.size() > 0) {
                            currentPage++;
@@ -165,7 +170,11 @@ public class OrderListActivity extends BbaseActivity {
                            mOrderListAdapter.notifyDataSetChanged();
                        } else {
                            // An empty page stops further load-more requests until the next
-                           // refresh.
+                           // refresh; an empty first page on a refresh also clears the list.
+                           if (orderListSmartRefreshLayout.isRefreshing()) {
+                               orderList.clear();
+                               mOrderListAdapter.notifyDataSetChanged();
+                           }
                            hasMore = false;
                        }
                     }

@@ -177,7 +177,9 @@ public class PreOrderManagerActivity extends BbaseActivity {
      */
     private void getOrderList() {
         // The server is asked for page currentPage, 15 rows per page, filtered by the current
-        // status tab and "no_settle".
+        // status tab and "no_settle". A reply for a tab or page no longer current is dropped.
+        final String requestStatus = status;
+        final int requestPage = currentPage;
         OkHttpUtils.post(Constants.BASE_URL + "api/business/reserve")
                 .params("auth_token", authToken)
                 .params("page", String.valueOf(currentPage))
@@ -187,6 +189,9 @@ public class PreOrderManagerActivity extends BbaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (!requestStatus.equals(status) || requestPage != currentPage) {
+                            return;
+                        }
                         Log.d("OrderList", "订单列表：" + s);
                         Gson gson = new Gson();
                         PreOrderListModel preOrderListModel = gson.fromJson(s, PreOrderListModel.class);
@@ -203,11 +208,11 @@ public class PreOrderManagerActivity extends BbaseActivity {
                                         unSettledDataBeans.add(dataBean);
                                     }
                                 }
-                                // currentPage advances only when at least one row survives the
-                                // filter. If all 15 rows on a page are filtered out, hasMore
-                                // becomes false and load-more stops. Example: on page 2, if 0 of
-                                // 15 rows pass, currentPage stays at 2.
-                                if (unSettledDataBeans.size() > 0) {
+                                // currentPage advances whenever the server page held rows, even
+                                // if the filter kept none of them; only an empty server page sets
+                                // hasMore false. Example: on page 2, if 0 of 15 rows pass, the
+                                // next load-more asks for page 3.
+                                if (dataBeans.size() > 0) {
                                     hasMore = true;
                                     //添加数据
                                     currentPage = currentPage + 1;

@@ -177,6 +177,10 @@ public class PromotionRuleManageActivity extends UbaseActivity {
                                         // The switch is already unchecked here, so this call
                                         // changes nothing and does not fire the listener again.
                                         switchPromotion.setChecked(false);
+                                        // As the prompt says, the rules set so far are cleared.
+                                        mPromotionRuleList.clear();
+                                        mPromotionRulesAdapter.notifyDataSetChanged();
+                                        updateView();
                                     }
                                 })
                                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -377,10 +381,14 @@ public class PromotionRuleManageActivity extends UbaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
                         BaseModel baseModel = gson.fromJson(s, BaseModel.class);
-                        // The screen closes after any response, even when the code is non-zero;
-                        // the success toast appears only for code 0.
+                        // The screen closes after code 0 with the success toast; a non-zero code
+                        // shows the server's info and keeps the edits on screen.
                         if (baseModel != null && baseModel.getCode() == 0) {
                             ToastUtils.showToastShort(mContext, "设置成功!");
+                        } else if (baseModel != null) {
+                            ToastUtils.showToastShort(mContext, baseModel.getInfo());
+                            ProgressDialogUtil.closeProgressDialog();
+                            return;
                         }
 
                         ProgressDialogUtil.closeProgressDialog();
@@ -391,6 +399,11 @@ public class PromotionRuleManageActivity extends UbaseActivity {
                     @Override
                     public void onAfter(@Nullable String s, @Nullable Exception e) {
                         super.onAfter(s, e);
+                        // A failed request keeps the screen and its edits open.
+                        if (e != null) {
+                            ProgressDialogUtil.closeProgressDialog();
+                            ToastUtils.showToastShort(mContext, "设置失败!");
+                        }
                     }
                 });
     }
@@ -443,14 +456,16 @@ public class PromotionRuleManageActivity extends UbaseActivity {
                             updateView();
                         }
 
-                        // The progress dialog is closed only in onSuccess, so a failed request
-                        // leaves it showing.
+                        // A failed request closes the progress dialog in onAfter.
                         ProgressDialogUtil.closeProgressDialog();
                     }
 
                     @Override
                     public void onAfter(@Nullable String s, @Nullable Exception e) {
                         super.onAfter(s, e);
+                        if (e != null) {
+                            ProgressDialogUtil.closeProgressDialog();
+                        }
                     }
                 });
     }

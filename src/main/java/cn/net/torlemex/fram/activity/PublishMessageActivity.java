@@ -359,7 +359,8 @@ public class PublishMessageActivity extends BbaseActivity {
                             JSONObject jsonObject = new JSONObject(s);
                             // A response code of 0 means success and closes the screen. Any other
                             // code shows the server's "info" message and leaves the form open for
-                            // editing. A body that is not JSON is only logged.
+                            // editing. A body that is not JSON, or one without "info", shows a
+                            // failure toast.
                             if (jsonObject.getInt("code")==0){
                                 Toast.makeText(PublishMessageActivity.this,"提交成功", Toast.LENGTH_SHORT).show();
                                 finish();
@@ -368,6 +369,7 @@ public class PublishMessageActivity extends BbaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(PublishMessageActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

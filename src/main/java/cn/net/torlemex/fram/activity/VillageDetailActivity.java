@@ -196,7 +196,10 @@ public class VillageDetailActivity extends BbaseActivity{
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        farmsInVillage=s;
+                        // Stored under the lock the bridge holds while it reads and clears.
+                        synchronized (VillageDetailActivity.this) {
+                            farmsInVillage=s;
+                        }
                     }
                 });
     }
@@ -246,40 +249,44 @@ public class VillageDetailActivity extends BbaseActivity{
 
         @JavascriptInterface
         public String getFarmsInVillage(){
-            String result="";
-            // Nothing has arrived yet, or the last page was already consumed, so the page gets "".
-            if (farmsInVillage.isEmpty()){
-                return result;
-            }
-            try {
-                JSONObject jsonObject=new JSONObject(farmsInVillage);
-                int code=jsonObject.getInt("code");
-                // Any non-zero code ends paging and drops the stored response.
-                if (code!=0){
-                    hasMoreFarms=false;
-                    farmsInVillage="";
-                }else {
-                    JSONObject resultObj=jsonObject.getJSONObject("data");
-                    JSONArray farmList=resultObj.getJSONArray("data");
-                    // An empty list means the last page was passed, so paging stops.
-                    if (farmList.length()==0){
+            // Runs on the bridge thread; the lock keeps a page stored meanwhile from being cleared
+            // unread.
+            synchronized (VillageDetailActivity.this) {
+                String result="";
+                // Nothing has arrived yet, or the last page was already consumed, so the page gets "".
+                if (farmsInVillage.isEmpty()){
+                    return result;
+                }
+                try {
+                    JSONObject jsonObject=new JSONObject(farmsInVillage);
+                    int code=jsonObject.getInt("code");
+                    // Any non-zero code ends paging and drops the stored response.
+                    if (code!=0){
                         hasMoreFarms=false;
+                        farmsInVillage="";
+                    }else {
+                        JSONObject resultObj=jsonObject.getJSONObject("data");
+                        JSONArray farmList=resultObj.getJSONArray("data");
+                        // An empty list means the last page was passed, so paging stops.
+                        if (farmList.length()==0){
+                            hasMoreFarms=false;
+                            farmsInVillage="";
+                            return result;
+                        }
+                        // Only the inner data.data array goes to the page. For example
+                        // {"code":0,"data":{"data":[{...}]}} yields "[{...}]".
+                        result=farmList.toString();
                         farmsInVillage="";
                         return result;
                     }
-                    // Only the inner data.data array goes to the page. For example
-                    // {"code":0,"data":{"data":[{...}]}} yields "[{...}]".
-                    result=farmList.toString();
-                    farmsInVillage="";
-                    return result;
+                } catch (JSONException e) {
+                    // A malformed response also stops paging. farmsInVillage is not cleared here, so
+                    // the same text fails again on the next read.
+                    hasMoreFarms=false;
+                    e.printStackTrace();
                 }
-            } catch (JSONException e) {
-                // A malformed response also stops paging. farmsInVillage is not cleared here, so
-                // the same text fails again on the next read.
-                hasMoreFarms=false;
-                e.printStackTrace();
+                return result;
             }
-            return result;
         }
 
         @JavascriptInterface

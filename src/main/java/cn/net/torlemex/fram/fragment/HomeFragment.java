@@ -288,6 +288,10 @@ public class HomeFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        // The ticker is unbound once the view is destroyed; the reply is dropped.
+                        if (mVerticalTextview == null) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         // On code 0 the list from the response replaces NoticeList, and its titles
                         // are appended to titleList. Any other code shows the server's info text
@@ -380,6 +384,10 @@ public class HomeFragment extends BaseFragment {
         // Nulls the bound views, so asynchronous callbacks arriving after this must not touch them
         // without a null check.
         ButterKnife.unbind(this);
+        // The next onActivityCreated makes a new client, so this view's client is released here.
+        if (mAMapLocationClient != null) {
+            mAMapLocationClient.onDestroy();
+        }
     }
 
     @Override
@@ -448,7 +456,7 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * Creates a new client on every call and stores it in mAMapLocationClient, which the listener
-     * uses to stop itself.
+     * uses to stop itself; onDestroyView releases it.
      */
     private void getLocation() {
         //初始化定位

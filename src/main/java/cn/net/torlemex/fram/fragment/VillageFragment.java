@@ -191,8 +191,11 @@ public class VillageFragment extends BaseFragment {
      * 高德地图获取位置信息
      */
     private void getLocation(){
-        // A new client is created on each call. If this method ran twice, the older client would
-        // be replaced without onDestroy.
+        // A new client is created on each call; the older one, from a view made before, is
+        // released first.
+        if (mAMapLocationClient != null) {
+            mAMapLocationClient.onDestroy();
+        }
         mAMapLocationClient = new AMapLocationClient(getActivity());
         mAMapLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
@@ -228,9 +231,12 @@ public class VillageFragment extends BaseFragment {
                                                 SharedPreferenceUtil.getInstance().saveAllData("area_id", areaId);
                                                 // The list loads only after area_id has been saved,
                                                 // because the empty-key branch reads it from
-                                                // preferences.
-                                                villageListAddress.setText(city);
-                                                getVillageList("");
+                                                // preferences. An unbound view (after
+                                                // onDestroyView) gets neither.
+                                                if (villageListAddress != null) {
+                                                    villageListAddress.setText(city);
+                                                    getVillageList("");
+                                                }
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -305,9 +311,12 @@ public class VillageFragment extends BaseFragment {
 
     /**
      * Rebuilds the list and its markers from mVillageModel on each call, removing those of the
-     * list before.
+     * list before; a reply that comes after onDestroyView shows nothing.
      */
     private void showList() {
+        if (villageListContainer == null) {
+            return;
+        }
         if (villageListContainer.getChildCount() != 0) {
             villageListContainer.removeAllViews();
         }

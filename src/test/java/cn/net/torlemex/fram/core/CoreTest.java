@@ -18,6 +18,7 @@ import com.paradoxie.autoscrolltextview.VerticalTextview;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -196,6 +197,18 @@ public class CoreTest extends AppTest {
         HomeActivity home = home();
         ((VerticalTextview) home.findViewById(R.id.text)).getCurrentView().performClick();
         assertEquals("关于平台十二月结算时……", shadowOf(home).getNextStartedActivity().getStringExtra("title"));
+    }
+
+    @Test
+    public void tickerReplyAfterTheHomeScreenClosedIsDropped() {
+        ActivityController<HomeActivity> controller;
+        // The notices are still under way when the home screen closes.
+        synchronized (server.store) {
+            controller = Robolectric.buildActivity(HomeActivity.class).setup();
+            controller.pause().stop().destroy();
+        }
+        awaitReplies();
+        assertTrue(controller.get().isDestroyed());
     }
 
     @Test

@@ -261,6 +261,19 @@ public class FormsTest extends AppTest {
     }
 
     @Test
+    public void aRecycledCommentRowWithoutAvatarShowsTheDefaultOne() {
+        loginAs(MERCHANT, "0");
+        MessageListActivity a = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        awaitReplies();
+        RecyclerView list = a.findViewById(R.id.message_recycler_view);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        ImageView avatar = holder.itemView.findViewById(R.id.comment_item_image);
+        avatar.setImageResource(R.mipmap.full_star); // the avatar of the comment the row showed before
+        list.getAdapter().bindViewHolder(holder, 1);
+        assertEquals(R.mipmap.img, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void messageListGates() {
         loginAs("", "");
         MessageListActivity out = Robolectric.buildActivity(MessageListActivity.class).setup().get();

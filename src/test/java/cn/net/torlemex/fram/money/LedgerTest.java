@@ -16,9 +16,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
 import cn.net.torlemex.fram.R;
 import cn.net.torlemex.fram.activity.AppliedCouponsDetailActivity;
@@ -33,6 +35,7 @@ import cn.net.torlemex.fram.activity.home_button_2.IncomeRecordsActivity;
 import cn.net.torlemex.fram.activity.home_button_2.IorderDetailsActivity;
 import cn.net.torlemex.fram.activity.home_button_2.SettlementDetailsActivity;
 import cn.net.torlemex.fram.moudel.FundSettlementModel;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -186,6 +189,26 @@ public class LedgerTest extends MoneyTest {
         assertEquals(10, rows(b));
         row(rec(b), 1).performClick();
         assertTrue(texts(open(b, CouponDetailsActivity.class)).containsAll(java.util.Arrays.asList("满300减50", "餐饮消费")));
+    }
+
+    @Test
+    public void claimableCouponsLoseNoPageAndAFailedReloadLeavesNoStaleRows() throws Exception {
+        loginAs(MERCHANT, "0");
+        BuyCouponActivity b = Robolectric.buildActivity(BuyCouponActivity.class).setup().get();
+        awaitReplies();
+        server.on("api/v2/business/getApplyCouponList", req -> { throw new Exception("down"); });
+        loadMore(b);
+        StubServer.restart();
+        loadMore(b);
+        assertEquals(12, rows(b));
+
+        // A claim reloads the list; when the reload fails, no old row stays on screen to be tapped.
+        row(rec(b), 0);
+        server.on("api/v2/business/getApplyCouponList", req -> { throw new Exception("down"); });
+        row(rec(b), 0).findViewById(R.id.button).performClick();
+        awaitReplies();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(0, rec(b).getChildCount());
     }
 
     @Test

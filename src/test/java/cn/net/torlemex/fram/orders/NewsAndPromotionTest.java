@@ -1,7 +1,9 @@
 package cn.net.torlemex.fram.orders;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import cn.net.torlemex.fram.AppTest;
 import cn.net.torlemex.fram.R;
@@ -30,6 +33,8 @@ import cn.net.torlemex.fram.activity.MoreActivity;
 import cn.net.torlemex.fram.activity.PromotionRuleManageActivity;
 import cn.net.torlemex.fram.activity.WebActivity;
 import cn.net.torlemex.fram.activity.my_farm.MyFarmActivity;
+import stubserver.StubServer;
+import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,6 +102,31 @@ public class NewsAndPromotionTest extends AppTest {
         while (server.store.list("articles").size() > 0) server.store.list("articles").remove(0);
         MoreActivity more = openNews();
         assertEquals(View.VISIBLE, more.findViewById(R.id.list_empty).getVisibility());
+    }
+
+    @Test
+    public void newsLoadMoreFailuresLoseNoPageAndARefreshThatFailsLeavesNoStaleRows() throws Exception {
+        MoreActivity more = openNews();
+        RecyclerView rv = laidOut(more, R.id.rec);
+        SmartRefreshLayout refresh = more.findViewById(R.id.refreshLayout);
+        server.on("api/article/getList", req -> { throw new Exception("down"); });
+        refresh.autoLoadMore();
+        awaitReplies();
+        server.on("api/article/getList", req -> Store.fail("服务繁忙，请稍后再试"));
+        refresh.autoLoadMore();
+        awaitReplies();
+        assertEquals("服务繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
+        StubServer.restart();
+        refresh.autoLoadMore();
+        awaitReplies();
+        assertEquals(server.store.list("articles").size(), rv.getAdapter().getItemCount());
+
+        // A pull to refresh empties the list; when its request fails, no old row stays on screen.
+        server.on("api/article/getList", req -> { throw new Exception("down"); });
+        refresh.autoRefresh();
+        awaitReplies();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(0, rv.getChildCount());
     }
 
     private static PromotionRuleManageActivity openRules() {
@@ -169,5 +199,46 @@ public class NewsAndPromotionTest extends AppTest {
         addRule(a, "100", "10");
         laidOut(a, R.id.list_promotion_rules);
         assertTrue(texts(a).contains("满 100 立减 10"));
+    }
+
+    @Test
+    public void promotionLoadFailureClosesTheSpinner() {
+        server.on("api/v2/member/my_promotion", req -> { throw new Exception("down"); });
+        openRules();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void promotionSubmitRefusedOrFailedKeepsTheScreenAndItsEdits() {
+        PromotionRuleManageActivity a = openRules();
+        a.findViewById(R.id.right).performClick();
+        addRule(a, "100", "150");
+        tap(a, R.id.btn_submit);
+        awaitReplies();
+        assertEquals("满减规则有误：优惠金额须小于达标金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        server.on("api/v2/member/set_promotion", req -> { throw new Exception("down"); });
+        tap(a, R.id.btn_submit);
+        awaitReplies();
+        assertEquals("设置失败!", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(laidOut(a, R.id.list_promotion_rules)).contains("满 100 立减 150"));
+    }
+
+    @Test
+    public void turningPromotionOffClearsTheRules() {
+        PromotionRuleManageActivity a = openRules();
+        a.findViewById(R.id.right).performClick();
+        a.findViewById(R.id.switchPromotion).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(0, laidOut(a, R.id.list_promotion_rules).getAdapter().getItemCount());
+        tap(a, R.id.btn_submit);
+        awaitReplies();
+        JsonObject stored = server.store.find("projects", "pid", 1).getAsJsonObject("promotion");
+        assertEquals(0, stored.get("is_promotion").getAsInt());
+        assertEquals(0, stored.getAsJsonArray("promotion_rule").size());
     }
 }

@@ -13,6 +13,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -109,6 +110,27 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void orderListEmptiesOnARefreshAndSurvivesARefusedToken() {
+        loginAs(MERCHANT, "0");
+        Intent intent = fromHome(R.id.more_button, 0);
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        awaitReplies();
+        ListView rows = list.findViewById(R.id.order_list_view);
+        assertEquals(15, rows.getAdapter().getCount());
+        // Every unpaid order is settled meanwhile: a pull to refresh finds none and the old rows go.
+        for (com.google.gson.JsonElement e : server.store.list("orders")) e.getAsJsonObject().addProperty("status", "settled");
+        drag((View) list.findViewById(R.id.order_list_smart_refresh_layout), 300);
+        awaitReplies();
+        assertEquals(0, rows.getAdapter().getCount());
+
+        // An expired token is refused with a code and no data: its info shows and the screen stays.
+        loginAs("expired-token", "0");
+        Robolectric.buildActivity(OrderListActivity.class, intent).setup();
+        awaitReplies();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void paidOrdersShowPaidTitleAndOnlySettled() {
         loginAs(MERCHANT, "0");
         Intent intent = fromHome(R.id.more_button, 1);
@@ -185,6 +207,38 @@ public class OrdersTest extends AppTest {
         total.setText("300");
         s.findViewById(R.id.activity_settle_accounts).performClick();
         assertEquals("100.0", ((TextView) s.findViewById(R.id.settlement_money_to_pay)).getText().toString());
+    }
+
+    private PreOrderManagerActivity openPreOrders() {
+        loginAs(MERCHANT, "0");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreOrderManagerActivity.class).putExtra("status", "no_distribute");
+        return Robolectric.buildActivity(PreOrderManagerActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void preOrdersLoadOnPastAPageWithNoPaidOrder() {
+        // The newest 15 customer pre-orders (page one) are all unpaid; the oldest, on page two, is paid.
+        for (int id = 22; id <= 38; id++) server.store.find("orders", "orderid", id).addProperty("pay_status", "0");
+        PreOrderManagerActivity pre = openPreOrders();
+        awaitReplies();
+        ListView rows = pre.findViewById(R.id.pre_order_list_view);
+        assertEquals(0, rows.getAdapter().getCount());
+        ((SmartRefreshLayout) pre.findViewById(R.id.pre_order_smart_refresh_layout)).autoLoadMore();
+        awaitReplies();
+        assertEquals(1, rows.getAdapter().getCount());
+        assertTrue(texts(rows.getAdapter().getView(0, null, rows)).contains("订单号：" + server.store.find("orders", "orderid", 21).get("order_code").getAsString()));
+    }
+
+    @Test
+    public void preOrdersOfATabLeftBeforeTheirReplyAreDropped() {
+        PreOrderManagerActivity pre;
+        // The customer tab's first page is still under way when the platform tab is chosen.
+        synchronized (server.store) {
+            pre = openPreOrders();
+            pre.findViewById(R.id.pre_order_platform_order_text_view).performClick();
+        }
+        awaitReplies();
+        assertEquals(count("unsettled", true, "1", true), ((ListView) pre.findViewById(R.id.pre_order_list_view)).getAdapter().getCount());
     }
 
     @Test

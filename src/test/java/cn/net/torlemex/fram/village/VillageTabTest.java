@@ -16,6 +16,7 @@ import com.amap.api.maps2d.model.Marker;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -39,10 +40,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The village tab (searched and default lists, the location fix path) and AddVillageActivity. */
 public class VillageTabTest extends AppTest {
 
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
 
     private LinearLayout openTab() {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         home.findViewById(R.id.tab_village).performClick();
         ShadowLooper.idleMainLooper();
         return (LinearLayout) home.findViewById(R.id.village_list_container);
@@ -91,6 +94,21 @@ public class VillageTabTest extends AppTest {
         List<String> markers = new ArrayList<>();
         for (Marker marker : map.getMapScreenMarkers()) markers.add(marker.getTitle());
         assertEquals(Arrays.asList("龙井村"), markers);
+    }
+
+    @Test
+    public void repliesAfterTheTabClosedAreDropped() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        openTab();
+        awaitReplies();
+        // The city and a search are still under way when the screen closes.
+        synchronized (server.store) {
+            locate(fragment(), 30.3995, 119.8358);
+            search("龙井");
+            controller.pause().stop().destroy();
+        }
+        awaitReplies();
+        assertEquals("330100", SharedPreferenceUtil.getInstance().getUserSharedPre("area_id"));
     }
 
     @Test

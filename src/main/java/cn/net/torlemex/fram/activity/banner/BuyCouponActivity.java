@@ -111,6 +111,7 @@ public class BuyCouponActivity extends BaseActivity {
                 // first page would be appended after the old pages.
                 page = 1;
                 mBuyCouponAdapter.list.clear();
+                mBuyCouponAdapter.notifyDataSetChanged();
                 listEmpty.setVisibility(View.GONE);
                 getList();
             }
@@ -152,6 +153,7 @@ public class BuyCouponActivity extends BaseActivity {
                                 ToastUtils.showToastShort(BuyCouponActivity.this, mBuyCouponModel.getInfo());
                                 page = 1;
                                 mBuyCouponAdapter.list.clear();
+                                mBuyCouponAdapter.notifyDataSetChanged();
                                 getList();
                             } else {
                                 ToastUtils.showToastShort(BuyCouponActivity.this, mBuyCouponModel.getInfo());
@@ -196,6 +198,8 @@ public class BuyCouponActivity extends BaseActivity {
                                     mBuyCouponAdapter.notifyDataSetChanged();
                                 }
                             } else {
+                                // The page was not loaded, so the next load-more asks for it again.
+                                page--;
                                 ToastUtils.showToastShort(BuyCouponActivity.this, mBuyCouponModel.getInfo());
                             }
                         }
@@ -204,6 +208,9 @@ public class BuyCouponActivity extends BaseActivity {
                     @Override
                     public void onAfter(@Nullable String s, @Nullable Exception e) {
                         super.onAfter(s, e);
+                        if (e != null) {
+                            page--;
+                        }
                         if (null != refreshLayout) {
                             refreshLayout.finishLoadMore();
                             refreshLayout.finishRefresh();

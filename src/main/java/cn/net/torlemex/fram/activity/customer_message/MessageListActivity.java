@@ -187,10 +187,13 @@ public class MessageListActivity extends AppCompatActivity {
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             final CommentModel.DataBeanX.DataBean dataBean = commentList.get(position);
 
-            // The avatar load is skipped for an empty URL, so a recycled row can keep the previous
-            // row's avatar.
+            // An empty URL shows the layout's default avatar, so a recycled row does not keep the
+            // previous row's avatar.
             if (!dataBean.getPlogo().isEmpty()) {
                 Glide.with(MessageListActivity.this).load(dataBean.getPlogo()).into(holder.mainImageView);
+            } else {
+                Glide.clear(holder.mainImageView);
+                holder.mainImageView.setImageResource(R.mipmap.img);
             }
             holder.userName.setText(dataBean.getUsername());
 
