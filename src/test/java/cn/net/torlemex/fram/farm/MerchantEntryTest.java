@@ -24,6 +24,7 @@ import cn.net.torlemex.fram.activity.home_button_1.MenuSubmissionActivity;
 import cn.net.torlemex.fram.activity.home_button_1.PlatformEntryActivity;
 import cn.net.torlemex.fram.activity.home_button_1.SubmissionRecordsActivity;
 import cn.net.torlemex.fram.activity.my_farm.MyFarmActivity;
+import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -63,7 +64,7 @@ public class MerchantEntryTest extends FarmAppTest {
     /** Whether the screen holds the URL of an upload. */
     static boolean uploaded(Object screen, String name) {
         try {
-            return field(screen, name) != null;
+            return field(screen, name) != null && !field(screen, name).toString().isEmpty();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -108,6 +109,27 @@ public class MerchantEntryTest extends FarmAppTest {
     }
 
     @Test
+    public void platformEntrySendsTheBusinessHours() {
+        String[] sent = new String[1];
+        server.on("api/project/apply", req -> {
+            sent[0] = req.p("business_time");
+            return Store.ok("入驻成功", null);
+        });
+        loginAs(MEMBER, "1");
+        PlatformEntryActivity entry = Robolectric.buildActivity(PlatformEntryActivity.class).setup().get();
+        awaitReplies();
+        ((EditText) entry.findViewById(R.id.farm_name)).setText("怀柔山居");
+        tap(entry, R.id.linear_area);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ui_bt_confirm).performClick();
+        ((EditText) entry.findViewById(R.id.village_name)).setText("怀柔村");
+        ((EditText) entry.findViewById(R.id.phone)).setText("13900000099");
+        ((EditText) entry.findViewById(R.id.time)).setText("9:00-18:00");
+        tap(entry, R.id.config);
+        awaitReplies();
+        assertEquals("9:00-18:00", sent[0]);
+    }
+
+    @Test
     public void merchantsAreToldTheyNeedNoEntry() {
         loginAs(MERCHANT, "0");
         tapRow(home(), "平台入驻");
@@ -145,8 +167,10 @@ public class MerchantEntryTest extends FarmAppTest {
         tap(cs, R.id.add_business_license);
         pick(cs, picture("small.jpg", 120, 90));
         assertEquals("图片尺寸不能小于320×320", ShadowToast.getTextOfLatestToast());
+        // A refused pick leaves no upload pending: the submit goes out and the server asks for a licence.
         tap(cs, R.id.config);
-        assertEquals("营业执照还未上传完毕", ShadowToast.getTextOfLatestToast());
+        awaitReplies();
+        assertEquals("请上传营业执照", ShadowToast.getTextOfLatestToast());
 
         tap(cs, R.id.add_business_license);
         pick(cs, picture("licence", 400, 400));

@@ -2,6 +2,7 @@ package cn.net.torlemex.fram.money;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -11,6 +12,7 @@ import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.net.torlemex.fram.R;
@@ -23,6 +25,7 @@ import cn.net.torlemex.fram.activity.home_button_2.SettleAccountsActivity;
 import cn.net.torlemex.fram.moudel.OrderListModel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,6 +178,21 @@ public class CouponTest extends MoneyTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         c.onRequestPermissionsResult(102, new String[]{Manifest.permission.CAMERA}, new int[]{0});
         started(c, ScanActivity.class);
+    }
+
+    @Test
+    public void aDeniedCameraIsNotAskedForAgainAtOnce() {
+        loginAs(MERCHANT, "0");
+        CouponCouponsActivity c = redemption();
+        click(c, R.id.scan);
+        ShadowActivity.PermissionsRequest asked = shadowOf(c).getLastRequestedPermission();
+        c.onRequestPermissionsResult(102, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(c).getLastRequestedPermission());
+        SettleAccountsActivity s = settleFirstRow(c);
+        click(s, R.id.scan);
+        asked = shadowOf(s).getLastRequestedPermission();
+        s.onRequestPermissionsResult(102, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(s).getLastRequestedPermission());
     }
 
     @Test

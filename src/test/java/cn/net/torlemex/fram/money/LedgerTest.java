@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonElement;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,6 +34,7 @@ import cn.net.torlemex.fram.activity.home_button_2.IncomeRecordsActivity;
 import cn.net.torlemex.fram.activity.home_button_2.IorderDetailsActivity;
 import cn.net.torlemex.fram.activity.home_button_2.SettlementDetailsActivity;
 import cn.net.torlemex.fram.moudel.FundSettlementModel;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -91,6 +93,26 @@ public class LedgerTest extends MoneyTest {
         Intent expense = started(ie, IorderDetailsActivity.class);
         assertEquals("2", expense.getStringExtra("type"));
         assertTrue(texts(Robolectric.buildActivity(IorderDetailsActivity.class, expense).setup().get()).contains("消费项目：冰柜维修"));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndAFailedRefreshEmptiesTheList() throws Exception {
+        loginAs(MERCHANT, "0");
+        IncomeExpenditureActivity ie = Robolectric.buildActivity(IncomeExpenditureActivity.class).setup().get();
+        awaitReplies();
+        server.on("api/v2/business/getRevenue", req -> { throw new Exception("down"); });
+        loadMore(ie);
+        server = StubServer.restart();
+        loadMore(ie);
+        assertEquals(16, rows(ie));
+        RecyclerView rec = rec(ie);
+        rec.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rec.layout(0, 0, 1080, 800);
+        server.on("api/v2/business/getRevenue", req -> { throw new Exception("down"); });
+        ((SmartRefreshLayout) ie.findViewById(R.id.refreshLayout)).autoRefresh();
+        awaitReplies();
+        rec.scrollBy(0, 3000);
+        assertEquals(0, rec.getChildCount());
     }
 
     @Test
@@ -157,6 +179,17 @@ public class LedgerTest extends MoneyTest {
         f.findViewById(R.id.RadioButton_2).performClick();
         awaitReplies();
         assertEquals(5, rows(f));
+        // A tab or a refresh while an earlier page is on its way shows only the latest list.
+        ((SmartRefreshLayout) f.findViewById(R.id.refreshLayout)).autoRefresh();
+        ((SmartRefreshLayout) f.findViewById(R.id.refreshLayout)).autoRefresh();
+        awaitReplies();
+        assertEquals(5, rows(f));
+        ((SmartRefreshLayout) f.findViewById(R.id.refreshLayout)).autoRefresh();
+        f.findViewById(R.id.RadioButton_1).performClick();
+        awaitReplies();
+        assertEquals(10, rows(f));
+        f.findViewById(R.id.RadioButton_2).performClick();
+        awaitReplies();
         row(rec(f), 0).performClick();
         Intent intent = started(f, SettlementDetailsActivity.class);
         FundSettlementModel.DataBeanX.DataBean d = (FundSettlementModel.DataBeanX.DataBean) intent.getSerializableExtra("details");

@@ -69,8 +69,8 @@ public class CertificateSubmissionActivity extends UbaseActivity{
     private final int ENVIRONMENT_IMAGE_REQUEST_PICTURE=103;
     private final int REQUEST_PERMISSION_CODE=200;
     /**
-     * URL of the uploaded license image; it stays null until an upload succeeds, and is sent as is
-     * on submit.
+     * URL of the license image, from the server load or the last upload; it stays null until one of
+     * them sets it, and is sent as is on submit.
      */
     private String license_image;
     /**
@@ -85,8 +85,8 @@ public class CertificateSubmissionActivity extends UbaseActivity{
     private int requestImageCount;
     private int requestImageCode;
     /**
-     * These flags start true so submit is allowed with nothing picked; they go false while a pick
-     * and upload are pending and back to true once the upload returns.
+     * These flags start true so submit is allowed with nothing picked; they go false once a pick
+     * comes back and its upload starts, and back to true once the upload returns.
      */
     private boolean is_license_image = true;
     private boolean is_other_image = true;
@@ -127,6 +127,7 @@ public class CertificateSubmissionActivity extends UbaseActivity{
                         businessLicense.setVisibility(View.VISIBLE);
                         // getData() is assumed to be non-null whenever the code is 0.
                         Glide.with(CertificateSubmissionActivity.this).load(mCertificatesModel.getData().getLicense_image()).into(businessLicense);
+                        license_image = mCertificatesModel.getData().getLicense_image();
                         // setImg also overwrites other_image, so a later submit resends these
                         // server URLs unless new ones are picked.
                         setImg(mCertificatesModel.getData().getOther_image());
@@ -148,23 +149,19 @@ public class CertificateSubmissionActivity extends UbaseActivity{
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.add_business_license:
-                // Cleared before the picker opens; if the user cancels, nothing sets it back, and
-                // submit stays blocked.
-                is_license_image = false;
+                // The flag is cleared only once a picture comes back, so a cancelled pick or a
+                // denied permission leaves submit allowed.
                 getPictures(1,MAIN_IMAGE_REQUEST_PICTURE);
                 break;
             case R.id.img_1:
                 // All three slots allow up to 3 images and share one flag and one list, so they
                 // differ only in request code.
-                is_other_image = false;
                 getPictures(3,FACILITY_IMAGE_REQUEST_PICTURE);
                 break;
             case R.id.img_2:
-                is_other_image = false;
                 getPictures(3,SERVICE_IMAGE_REQUEST_PICTURE);
                 break;
             case R.id.img_3:
-                is_other_image = false;
                 getPictures(3,ENVIRONMENT_IMAGE_REQUEST_PICTURE);
                 break;
             case R.id.config:
@@ -248,6 +245,7 @@ public class CertificateSubmissionActivity extends UbaseActivity{
                 if(resultCode == RESULT_OK){
                     // Only the first selected URI is used, matching the limit of 1 for this code.
                     List<Uri> selectedList = Matisse.obtainResult(data);
+                    is_license_image = false;
                     UploadImage.uploadOne(this,selectedList.get(0), new UploadImage.OneCallback() {
                         @Override
                         public void callback(String url) {
@@ -271,6 +269,7 @@ public class CertificateSubmissionActivity extends UbaseActivity{
             case FACILITY_IMAGE_REQUEST_PICTURE://其它证照
                 if (resultCode == RESULT_OK){
                     List<Uri> selectedList = Matisse.obtainResult(data);
+                    is_other_image = false;
                     UploadImage.uploadMultiple(this,selectedList, new UploadImage.MultipleCallback() {
                         @Override
                         public void callback(List<String> urlList) {
@@ -287,6 +286,7 @@ public class CertificateSubmissionActivity extends UbaseActivity{
             case SERVICE_IMAGE_REQUEST_PICTURE://其它证照
                 if (resultCode == RESULT_OK){
                     List<Uri> selectedList = Matisse.obtainResult(data);
+                    is_other_image = false;
                     UploadImage.uploadMultiple(this,selectedList, new UploadImage.MultipleCallback() {
                         @Override
                         public void callback(List<String> urlList) {
@@ -303,6 +303,7 @@ public class CertificateSubmissionActivity extends UbaseActivity{
             case ENVIRONMENT_IMAGE_REQUEST_PICTURE://其它证照
                 if (resultCode == RESULT_OK){
                     List<Uri> selectedList = Matisse.obtainResult(data);
+                    is_other_image = false;
                     UploadImage.uploadMultiple(this,selectedList, new UploadImage.MultipleCallback() {
                         @Override
                         public void callback(List<String> urlList) {

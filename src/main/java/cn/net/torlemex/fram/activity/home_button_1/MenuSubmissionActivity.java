@@ -96,8 +96,8 @@ public class MenuSubmissionActivity extends UbaseActivity {
                 launch(SubmissionRecordsActivity.class);
                 break;
             case R.id.business_license:
-                // The flag is not cleared here, so a second pick leaves submit allowed with the
-                // previous URL while the new upload runs.
+                // The flag is cleared once the picture comes back, so submit waits for the new
+                // upload instead of sending the previous URL.
                 getPictures(1,MAIN_IMAGE_REQUEST_PICTURE);
                 break;
             case R.id.config:
@@ -133,12 +133,13 @@ public class MenuSubmissionActivity extends UbaseActivity {
             public void onSuccess(String s, Call call, Response response) {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    // A body without "info" throws JSONException, which is only logged, so no
-                    // toast appears.
+                    // A body without "info" throws JSONException, which is logged and shown as a
+                    // failed submission.
                     ToastUtils.showToastShort(MenuSubmissionActivity.this,jsonObject.getString("info"));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToastShort(MenuSubmissionActivity.this, "提交失败");
                 }
             }
         });
@@ -169,6 +170,7 @@ public class MenuSubmissionActivity extends UbaseActivity {
             case MAIN_IMAGE_REQUEST_PICTURE: //菜单图片
                 if(resultCode == RESULT_OK){
                     List<Uri> selectedList = Matisse.obtainResult(data);
+                    is_license_image = false;
                     // Only the first selected URI is uploaded; the limit passed was 1.
                     UploadImage.uploadOne(this,selectedList.get(0), new UploadImage.OneCallback() {
                         @Override

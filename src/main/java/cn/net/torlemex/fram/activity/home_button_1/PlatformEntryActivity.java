@@ -136,9 +136,11 @@ public class PlatformEntryActivity extends BaseActivity {
                 WindowManager.LayoutParams params = getWindow().getAttributes();
                 params.alpha = 1f;
                 getWindow().setAttributes(params);
-                // This shows whatever names were last selected or loaded; before the province list
-                // arrives, all three are null and the text reads "nullnullnull".
-                area.setText(province_text + city_text + district_text);
+                // This shows whatever names were last selected or loaded; before the first district
+                // arrives the area stays empty, so the form still asks for it.
+                if (district_text != null) {
+                    area.setText(province_text + city_text + district_text);
+                }
                 mPopWindow.dismiss();
             }
         });
@@ -287,8 +289,7 @@ public class PlatformEntryActivity extends BaseActivity {
     }
 
     private void apply() {
-        // The ids come from the wheels' last selections, and "type" is always "2" here. The time
-        // field is checked but never sent.
+        // The ids come from the wheels' last selections, and "type" is always "2" here.
         OkHttpUtils.getInstance().post(Constants.BASE_URL + "api/project/apply")
                 .params("auth_token", SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))
                 .params("name", farmName.getText().toString().trim())
@@ -299,6 +300,7 @@ public class PlatformEntryActivity extends BaseActivity {
                 .params("village", villageName.getText().toString().trim())
                 .params("contact", phone.getText().toString().trim())
                 .params("farm_introduce", content.getText().toString().trim())
+                .params("business_time", time.getText().toString().trim())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String body, Call call, Response response) {

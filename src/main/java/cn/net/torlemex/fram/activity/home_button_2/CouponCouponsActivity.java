@@ -120,6 +120,11 @@ public class CouponCouponsActivity extends UbaseActivity {
      * equals pagesize, so a short page (for example 7 of 10) ends paging.
      */
     private int length;
+    /**
+     * Counts the list requests; a reply to any but the latest is dropped, so a refresh or a tab
+     * tap while a page is still on its way does not add it to the new list.
+     */
+    private int request;
 
     /**
      * Kept for the life of the screen so the coupon code set by a scan event is still present when
@@ -170,6 +175,7 @@ public class CouponCouponsActivity extends UbaseActivity {
                 // onSuccess appends rather than replaces.
                 page = 1;
                 mBookingOrdersAdapter.list.clear();
+                mBookingOrdersAdapter.notifyDataSetChanged();
                 listEmpty.setVisibility(View.GONE);
                 getList();
             }
@@ -192,9 +198,11 @@ public class CouponCouponsActivity extends UbaseActivity {
 
     /**
      * Fetches one page of unsettled orders and appends it to the adapter. Callers must set page
-     * and clear the list beforehand when they want a fresh list.
+     * and clear the list beforehand when they want a fresh list. A failed page is taken back, so
+     * the next load-more asks for it again.
      */
     private void getList() {
+        final int current = ++request;
         OkHttpUtils.getInstance();
         OkHttpUtils.post(Constants.BASE_URL + "api/Business/order")
                 .params("auth_token", SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))
@@ -204,6 +212,9 @@ public class CouponCouponsActivity extends UbaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (current != request) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         OrderListModel mOrderListModel = gson.fromJson(s, OrderListModel.class);
                         if (mOrderListModel != null) {
@@ -223,6 +234,9 @@ public class CouponCouponsActivity extends UbaseActivity {
                                     mBookingOrdersAdapter.notifyDataSetChanged();
                                 }
                             } else {
+                                if (page > 1) {
+                                    page--;
+                                }
                                 ToastUtils.showToastShort(CouponCouponsActivity.this, mOrderListModel.getInfo());
                             }
                         }
@@ -231,6 +245,9 @@ public class CouponCouponsActivity extends UbaseActivity {
                     @Override
                     public void onAfter(@Nullable String s, @Nullable Exception e) {
                         super.onAfter(s, e);
+                        if (e != null && page > 1) {
+                            page--;
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.finishLoadMore();
                             refreshLayout.finishRefresh();
@@ -262,6 +279,7 @@ public class CouponCouponsActivity extends UbaseActivity {
                 addOrder.setVisibility(View.GONE);
                 page = 1;
                 mBookingOrdersAdapter.list.clear();
+                mBookingOrdersAdapter.notifyDataSetChanged();
                 listEmpty.setVisibility(View.GONE);
                 getList();
                 break;
@@ -353,9 +371,11 @@ public class CouponCouponsActivity extends UbaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_STORAGE_READ_ACCESS_PERMISSION:
-                // goScan() runs again whatever the result. If the permission was granted the
-                // scanner opens; if it was denied the permission is asked for again.
-                goScan();
+                // goScan() runs again only when the permission was granted, and the scanner opens;
+                // a denial is not asked again at once, or a "don't ask again" would loop.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    goScan();
+                }
                 break;
             default:
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);

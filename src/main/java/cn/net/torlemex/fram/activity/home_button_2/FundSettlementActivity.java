@@ -60,6 +60,11 @@ public class FundSettlementActivity extends UbaseActivity {
     private int page = 1;
     private int length;
     private int pagesize = 10;
+    /**
+     * Counts the list requests; a reply to any but the latest is dropped, so a tab switch or a
+     * refresh while a page is on its way does not add it to the new list.
+     */
+    private int request;
     private FundSettlementAdapter mFundSettlementAdapter;
 
     @Override
@@ -106,6 +111,7 @@ public class FundSettlementActivity extends UbaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 mFundSettlementAdapter.list.clear();
+                mFundSettlementAdapter.notifyDataSetChanged();
                 listEmpty.setVisibility(View.GONE);
                 getList();
             }
@@ -129,6 +135,7 @@ public class FundSettlementActivity extends UbaseActivity {
      * 获取结算列表
      */
     private void getList() {
+        final int current = ++request;
         OkHttpUtils.getInstance();
         OkHttpUtils.post(Constants.BASE_URL + "api/Business/settle_list")
                 .params("auth_token", SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))
@@ -138,12 +145,16 @@ public class FundSettlementActivity extends UbaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (current != request) {
+                            return;
+                        }
                         Log.d("Settle", "结算信息：" + s);
                         Gson gson = new Gson();
                         FundSettlementModel mfundSettlementModel = gson.fromJson(s, FundSettlementModel.class);
                         if (mfundSettlementModel != null) {
                             // Only code 0 carries a list; any other code just shows the server's
-                            // info text and leaves the list and length as they were.
+                            // info text, leaves the list and length as they were and takes the page
+                            // back.
                             if (mfundSettlementModel.getCode() == 0) {
                                 // Remember this page's item count so load-more can tell whether a
                                 // full page came back; a short page means there is nothing further
@@ -165,6 +176,9 @@ public class FundSettlementActivity extends UbaseActivity {
                                     mFundSettlementAdapter.notifyDataSetChanged();
                                 }
                             } else {
+                                if (page > 1) {
+                                    page--;
+                                }
                                 ToastUtils.showToastShort(FundSettlementActivity.this, mfundSettlementModel.getInfo());
                             }
                         }
@@ -175,7 +189,10 @@ public class FundSettlementActivity extends UbaseActivity {
                         super.onAfter(s, e);
                         // Runs after success and failure alike, so the refresh and load-more
                         // spinners always stop; the null check covers a callback arriving after
-                        // unbind.
+                        // unbind. A failed page is taken back, so the next load-more asks again.
+                        if (e != null && page > 1) {
+                            page--;
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.finishLoadMore();
                             refreshLayout.finishRefresh();
@@ -205,6 +222,7 @@ public class FundSettlementActivity extends UbaseActivity {
                 settle_status = "is_settled";
                 page = 1;
                 mFundSettlementAdapter.list.clear();
+                mFundSettlementAdapter.notifyDataSetChanged();
                 listEmpty.setVisibility(View.GONE);
                 getList();
                 break;
@@ -214,6 +232,7 @@ public class FundSettlementActivity extends UbaseActivity {
                 settle_status = "no_settled";
                 page = 1;
                 mFundSettlementAdapter.list.clear();
+                mFundSettlementAdapter.notifyDataSetChanged();
                 listEmpty.setVisibility(View.GONE);
                 getList();
                 break;

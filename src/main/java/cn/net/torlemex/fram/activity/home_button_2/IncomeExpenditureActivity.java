@@ -76,6 +76,11 @@ public class IncomeExpenditureActivity extends UbaseActivity {
      * shorter page counts as the end of the data.
      */
     private int length;
+    /**
+     * Counts the list requests of both tabs; a reply to any but the latest is dropped, so a
+     * refresh, tab or date change while a page is on its way does not add it to the new list.
+     */
+    private int request;
     @Bind(R.id.view_1)
     View view1;
     @Bind(R.id.view_2)
@@ -133,6 +138,8 @@ public class IncomeExpenditureActivity extends UbaseActivity {
                 page = 1;
                 mIncomeAdapter.list.clear();
                 mExpenditureAdapter.list.clear();
+                mIncomeAdapter.notifyDataSetChanged();
+                mExpenditureAdapter.notifyDataSetChanged();
                 listEmpty.setVisibility(View.GONE);
                 if ("1".equals(type)) {
                     getIncomeList();
@@ -148,6 +155,7 @@ public class IncomeExpenditureActivity extends UbaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // With pagesize 10, a last page of 10 rows asks for page+1. A page of 7 rows ends
                 // paging, and the spinner is stopped here because no request will run to stop it.
+                // A failed page is taken back in the request, so the next load-more asks again.
                 if (length == pagesize) {
                     page++;
                     listEmpty.setVisibility(View.GONE);
@@ -172,6 +180,7 @@ public class IncomeExpenditureActivity extends UbaseActivity {
     private void getIncomeList() {
         // An empty start or end is sent as it is, leaving the range up to the server.
         Log.e("时间获取收入列表", start + "||" + end);
+        final int current = ++request;
         OkHttpUtils.getInstance();
         OkHttpUtils.post(Constants.BASE_URL + "api/v2/business/getRevenue")
                 .params("auth_token", SharedPreferenceUtil
@@ -184,6 +193,9 @@ public class IncomeExpenditureActivity extends UbaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (current != request) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         final IncomModel mExpenditureModel = gson.fromJson(s, IncomModel.class);
                         if (mExpenditureModel != null) {
@@ -205,8 +217,11 @@ public class IncomeExpenditureActivity extends UbaseActivity {
                                     mIncomeAdapter.notifyDataSetChanged();
                                 }
                             } else {
-                                // A non-zero code shows the server's info text and leaves the list
-                                // and length unchanged.
+                                // A non-zero code shows the server's info text, leaves the list
+                                // and length unchanged and takes the page back.
+                                if (page > 1) {
+                                    page--;
+                                }
                                 ToastUtils.showToastShort(IncomeExpenditureActivity.this, mExpenditureModel.getInfo());
                             }
 
@@ -217,6 +232,9 @@ public class IncomeExpenditureActivity extends UbaseActivity {
                     @Override
                     public void onAfter(@Nullable String s, @Nullable Exception e) {
                         super.onAfter(s, e);
+                        if (e != null && page > 1) {
+                            page--;
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.finishLoadMore();
                             refreshLayout.finishRefresh();
@@ -230,6 +248,7 @@ public class IncomeExpenditureActivity extends UbaseActivity {
      */
     private void getexpenditureList() {
         Log.e("时间获取支出列表", start + "||" + end);
+        final int current = ++request;
         OkHttpUtils.getInstance();
         OkHttpUtils.post(Constants.BASE_URL + "api/v2/Business/getExpenses")
                 .params("auth_token", SharedPreferenceUtil
@@ -242,6 +261,9 @@ public class IncomeExpenditureActivity extends UbaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (current != request) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         final ExpenditureModel mExpenditureModel = gson.fromJson(s, ExpenditureModel.class);
                         if (mExpenditureModel != null) {
@@ -260,6 +282,9 @@ public class IncomeExpenditureActivity extends UbaseActivity {
                                     mExpenditureAdapter.notifyDataSetChanged();
                                 }
                             } else {
+                                if (page > 1) {
+                                    page--;
+                                }
                                 ToastUtils.showToastShort(IncomeExpenditureActivity.this, mExpenditureModel.getInfo());
                             }
 
@@ -269,6 +294,9 @@ public class IncomeExpenditureActivity extends UbaseActivity {
                     @Override
                     public void onAfter(@Nullable String s, @Nullable Exception e) {
                         super.onAfter(s, e);
+                        if (e != null && page > 1) {
+                            page--;
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.finishLoadMore();
                             refreshLayout.finishRefresh();

@@ -2,6 +2,7 @@ package cn.net.torlemex.fram.activity.home_button_2;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -217,6 +218,17 @@ public class IncomeRecordsActivity extends BaseActivity {
                             timeEvenbus.setType("1");
                             EventBus.getDefault().post(timeEvenbus);
                             finish();
+                        }
+                    }
+
+                    // A failed request or a server error leaves the form open and says so.
+                    @Override
+                    public void onAfter(@Nullable String s, @Nullable Exception e)
+                    {
+                        super.onAfter(s, e);
+                        if (e != null)
+                        {
+                            ToastUtils.showToastShort(IncomeRecordsActivity.this, "添加失败");
                         }
                     }
                 });

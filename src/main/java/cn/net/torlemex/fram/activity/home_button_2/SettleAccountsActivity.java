@@ -38,6 +38,8 @@ import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
 import com.lzy.okhttputils.request.PostRequest;
 
+import java.math.BigDecimal;
+
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -128,17 +130,16 @@ public class SettleAccountsActivity extends BaseActivity {
               moneyToPay = Double.parseDouble(total);
               // With no numeric deposit shown, the amount due is the full total.
               if (!depositStr.isEmpty() && NumberUtil.isNumber(depositStr)) {
-                // Works in cents so two-decimal amounts subtract cleanly, e.g. total 150.5 and
-                // deposit 50 give (15050 - 5000) / 100 = 100.5. A deposit larger than the total is
-                // clamped to 0 below.
-                moneyToPay = (moneyToPay * 100 - Double.parseDouble(depositStr) * 100) / 100;
+                // Works in decimals so two-decimal amounts subtract cleanly, e.g. total 150.5 and
+                // deposit 50 give 100.5. A deposit larger than the total is clamped to 0 below.
+                moneyToPay = new BigDecimal(total).subtract(new BigDecimal(depositStr)).doubleValue();
                 if (moneyToPay < 0) {
                   moneyToPay = 0;
                 }
               }
               // A coupon already applied stays deducted from the new total.
               if (hasSearched) {
-                moneyToPay = Math.max(0, (moneyToPay * 100 - Double.parseDouble(couponsOffset.getText().toString()) * 100) / 100);
+                moneyToPay = Math.max(0, BigDecimal.valueOf(moneyToPay).subtract(new BigDecimal(couponsOffset.getText().toString())).doubleValue());
               }
               settlementMoneyToPay.setText(String.valueOf(moneyToPay));
             } else {
@@ -201,10 +202,12 @@ public class SettleAccountsActivity extends BaseActivity {
   @Override
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
       @NonNull int[] grantResults) {
-    // Any result for this request code runs goScan again, which re-checks the camera permission
-    // before opening the scanner.
+    // A grant for this request code runs goScan again, which re-checks the camera permission
+    // before opening the scanner; a denial is not asked again at once.
     if (requestCode == REQUEST_STORAGE_READ_ACCESS_PERMISSION) {
-      goScan();
+      if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        goScan();
+      }
     } else {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
@@ -313,11 +316,11 @@ public class SettleAccountsActivity extends BaseActivity {
 
           if (couponsModel.getData().getStatus() == 1) {
             couponsStatusTxt.setText("可用");
-            // Subtracts the coupon offset from the current moneyToPay, using the same cent
+            // Subtracts the coupon offset from the current moneyToPay, using the same decimal
             // arithmetic. For example, 100.5 minus 20 gives 80.5, and the result never drops below
             // 0. A total entered later keeps the offset deducted.
-            moneyToPay = (moneyToPay * 100 - Double.parseDouble(
-                couponsModel.getData().getOffset_money()) * 100) / 100;
+            moneyToPay = BigDecimal.valueOf(moneyToPay).subtract(new BigDecimal(
+                couponsModel.getData().getOffset_money())).doubleValue();
             if (moneyToPay < 0) {
               moneyToPay = 0;
             }
