@@ -136,11 +136,9 @@ public class PlatformEntryActivity extends BaseActivity {
                 WindowManager.LayoutParams params = getWindow().getAttributes();
                 params.alpha = 1f;
                 getWindow().setAttributes(params);
-                // This shows whatever names were last selected or loaded; before the first district
-                // arrives the area stays empty, so the form still asks for it.
-                if (district_text != null) {
-                    area.setText(province_text + city_text + district_text);
-                }
+                // This shows whatever names were last selected or loaded; before the province list
+                // arrives, all three are null and the text reads "nullnullnull".
+                area.setText(province_text + city_text + district_text);
                 mPopWindow.dismiss();
             }
         });
