@@ -202,4 +202,36 @@ public class MerchantEntryTest extends FarmAppTest {
         assertEquals(1, ((RecyclerView) records.findViewById(R.id.rec)).getAdapter().getItemCount());
         assertEquals(View.GONE, records.findViewById(R.id.list_empty).getVisibility());
     }
+
+    @Test
+    public void aSecondMenuPictureIsSentOnceUploadedAndAnUnreadReplySaysSo() throws Exception {
+        loginAs(MERCHANT, "0");
+        MenuSubmissionActivity ms = Robolectric.buildActivity(MenuSubmissionActivity.class).setup().get();
+        tap(ms, R.id.business_license);
+        pick(ms, picture("first.png", 400, 400));
+        await(() -> uploaded(ms, "license_image"));
+        // While the second upload waits on the server, submit waits for it.
+        synchronized (server.store) {
+            tap(ms, R.id.business_license);
+            pick(ms, picture("second.png", 400, 400));
+            tap(ms, R.id.config);
+            assertEquals("图片还未上传完毕", ShadowToast.getTextOfLatestToast());
+        }
+        await(() -> {
+            try {
+                return field(ms, "license_image").toString().endsWith("_second.png");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        tap(ms, R.id.config);
+        awaitReplies();
+        assertEquals(1, server.store.list("menus").size());
+        assertTrue(server.store.list("menus").get(0).getAsJsonObject().get("image_url").toString().contains("_second.png"));
+
+        server.on("api/v2/project/submit_menu", req -> "<html>busy</html>".getBytes());
+        tap(ms, R.id.config);
+        awaitReplies();
+        assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
+    }
 }

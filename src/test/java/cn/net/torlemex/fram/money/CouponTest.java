@@ -134,6 +134,9 @@ public class CouponTest extends MoneyTest {
         OrderListModel.DataBeanX.DataBean o = orderInfo(s);
         assertTrue(texts(s).containsAll(java.util.Arrays.asList(o.getOrder_code(), o.getMoney(), o.getMobile())));
         double deposit = Double.parseDouble(o.getMoney());
+        // An ordinary two-decimal total less the deposit of 200.00 leaves no floating-point tail.
+        total(s, "300.10");
+        assertEquals("100.1", text(s.getWindow().getDecorView(), R.id.settlement_money_to_pay));
         total(s, "300");
         assertEquals(String.valueOf(300 - deposit), text(s.getWindow().getDecorView(), R.id.settlement_money_to_pay));
         ((EditText) s.findViewById(R.id.code)).setText("CP20261102");

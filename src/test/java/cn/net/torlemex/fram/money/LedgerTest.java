@@ -39,6 +39,7 @@ import cn.net.torlemex.fram.moudel.FundSettlementModel;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,6 +166,13 @@ public class LedgerTest extends MoneyTest {
         save(r);
         assertEquals("请选择正确的时间", ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.store.list("expenses").size());
+        // A save that fails on its way says so and keeps the form open.
+        server.on("api/v2/Business/add_expenses", req -> { throw new Exception("down"); });
+        tap(r.findViewById(R.id.linear_time));
+        pickDate(daysFromToday(-7));
+        save(r);
+        assertEquals("添加失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(r.isFinishing());
     }
 
     @Test
