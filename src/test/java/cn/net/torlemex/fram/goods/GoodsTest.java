@@ -30,6 +30,7 @@ import cn.net.torlemex.fram.activity.generalization_button.PhysicalProductsActiv
 import cn.net.torlemex.fram.activity.generalization_button.ProductDetailsActivity;
 import cn.net.torlemex.fram.activity.generalization_button.ServiceproductsActivity;
 import cn.net.torlemex.fram.utils.SharedPreferenceUtil;
+import stubserver.Store;
 import stubserver.StubServer;
 
 import java.awt.image.BufferedImage;
@@ -84,6 +85,15 @@ public class GoodsTest extends AppTest {
     static void seedAddress(stubserver.Store store, int id, String address) {
         store.list("addresses").add(JsonParser.parseString("{id:" + id + ",uid:1,receiver_name:'陈农庄',mobile:'13800000001',province:'330000',"
                 + "city:'330100',district:'330110',area:'浙江省杭州市余杭区',is_default:0,address:'" + address + "'}"));
+    }
+
+    /** Adds n copies of a seeded product, so that its category takes more than one page. */
+    private void copies(int goodsId, int n) {
+        for (int i = 0; i < n; i++) {
+            JsonObject added = server.store.find("goods", "id", goodsId).deepCopy();
+            added.addProperty("id", 100 + i);
+            server.store.list("goods").add(added);
+        }
     }
 
     @Test
@@ -146,6 +156,25 @@ public class GoodsTest extends AppTest {
     }
 
     @Test
+    public void physicalProductsAskForAFailedPageAgain() throws Exception {
+        loginAs(MERCHANT, "0");
+        copies(6, 5);
+        PhysicalProductsActivity a = open(PhysicalProductsActivity.class, fromPromotionTab(R.id.physical_products));
+        SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
+        server.on("api/v2/goods/getList", req -> { throw new Exception("down"); });
+        refresh.autoLoadMore();
+        awaitReplies();
+        server.on("api/v2/goods/getList", req -> Store.fail("服务繁忙"));
+        refresh.autoLoadMore();
+        awaitReplies();
+        server = StubServer.restart();
+        copies(6, 5);
+        refresh.autoLoadMore();
+        awaitReplies();
+        assertEquals(11, count(a, R.id.rec));
+    }
+
+    @Test
     public void serviceProductsShowEmptyPictureForEmptyCategory() {
         loginAs(MERCHANT, "0");
         server.store.list("goods").remove(server.store.find("goods", "id", 4));
@@ -156,6 +185,31 @@ public class GoodsTest extends AppTest {
         awaitReplies();
         assertEquals(0, count(a, R.id.rec));
         assertEquals(View.VISIBLE, a.findViewById(R.id.list_empty).getVisibility());
+    }
+
+    @Test
+    public void serviceProductsShowTheLastCategoryTappedAndAskForAFailedPageAgain() throws Exception {
+        loginAs(MERCHANT, "0");
+        copies(1, 8);
+        ServiceproductsActivity a = open(ServiceproductsActivity.class, fromPromotionTab(R.id.service_products));
+        // Two taps before any reply lands: the reply for the category left is dropped.
+        row(a.findViewById(R.id.button_rec), 1).performClick();
+        row(a.findViewById(R.id.button_rec), 0).performClick();
+        awaitReplies();
+        assertEquals(10, count(a, R.id.rec));
+        SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
+        server.on("api/v2/goods/getList", req -> { throw new Exception("down"); });
+        refresh.autoLoadMore();
+        awaitReplies();
+        server.on("api/v2/goods/getList", req -> Store.fail("服务繁忙"));
+        refresh.autoLoadMore();
+        awaitReplies();
+        assertEquals("服务繁忙", ShadowToast.getTextOfLatestToast());
+        server = StubServer.restart();
+        copies(1, 8);
+        refresh.autoLoadMore();
+        awaitReplies();
+        assertEquals(11, count(a, R.id.rec));
     }
 
     @Test
@@ -176,6 +230,21 @@ public class GoodsTest extends AppTest {
         awaitReplies();
         assertEquals(OrderConfirmationActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, server.store.find("carts", "goods_id", 6).get("goods_num").getAsInt());
+    }
+
+    @Test
+    public void productDetailsMadeAgainShowTheMainImageOnce() {
+        loginAs(MERCHANT, "0");
+        server.store.find("goods", "id", 6).add("other_image", JsonParser.parseString("[\"a.png\",\"b.png\"]"));
+        PhysicalProductsActivity list = open(PhysicalProductsActivity.class, new Intent(RuntimeEnvironment.getApplication(), PhysicalProductsActivity.class));
+        tap(row(list.findViewById(R.id.rec), 0));
+        ActivityController<ProductDetailsActivity> c = Robolectric.buildActivity(ProductDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        awaitReplies();
+        // A rotation makes the screen again from the same extra.
+        c.recreate();
+        awaitReplies();
+        ViewPager pager = (ViewPager) ((ViewGroup) c.get().findViewById(R.id.RollPagerView)).getChildAt(0);
+        assertEquals(3, pager.getAdapter().getCount());
     }
 
     @Test
@@ -237,6 +306,11 @@ public class GoodsTest extends AppTest {
         assertEquals(1, server.store.list("carts").size());
         assertEquals(6, server.store.list("carts").get(0).getAsJsonObject().get("goods_id").getAsInt());
         assertEquals(1, rec.getAdapter().getItemCount());
+        // The removed ids leave the selection: select-all is off and nothing is picked.
+        assertEquals("全选", ((TextView) a.findViewById(R.id.all)).getText().toString());
+        ShadowToast.reset();
+        tap(a.findViewById(R.id.loss));
+        assertEquals("请选择要移出购物车的产品", ShadowToast.getTextOfLatestToast());
 
         // The member address HomeActivity stores is no delivery address.
         SharedPreferenceUtil.getInstance().saveAllData("address", "径山镇小古城村12号");
@@ -263,5 +337,36 @@ public class GoodsTest extends AppTest {
         assertTrue(order.has("prepayid"));
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.store.list("carts").size());
+    }
+
+    @Test
+    public void orderConfirmationTotalsInDecimalsAndPutsBackAFailedQuantityChange() {
+        loginAs(MERCHANT, "0");
+        server.store.find("goods", "id", 6).addProperty("price", "36.90");
+        server.store.find("goods", "id", 7).addProperty("price", "6.60");
+        addToCart(6, 1);
+        addToCart(7, 2);
+        OrderConfirmationActivity a = Robolectric.buildActivity(OrderConfirmationActivity.class).setup().get();
+        awaitReplies();
+        TextView total = a.findViewById(R.id.settlement_money_to_pay);
+        RecyclerView rec = a.findViewById(R.id.rec);
+        assertEquals("50.10", total.getText().toString());
+        tap(row(rec, 1).findViewById(R.id.add));
+        awaitReplies();
+        assertEquals("56.70", total.getText().toString());
+
+        // A change that fails or is refused leaves the count at 1, which goes no lower.
+        server.on("api/v2/goods/cart", req -> { throw new Exception("down"); });
+        tap(row(rec, 0).findViewById(R.id.add));
+        awaitReplies();
+        tap(row(rec, 0).findViewById(R.id.less));
+        assertEquals("该宝贝不能减少了！", ShadowToast.getTextOfLatestToast());
+        server.on("api/v2/goods/cart", req -> Store.fail("库存不足"));
+        tap(row(rec, 0).findViewById(R.id.add));
+        awaitReplies();
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        tap(row(rec, 0).findViewById(R.id.less));
+        assertEquals("该宝贝不能减少了！", ShadowToast.getTextOfLatestToast());
+        assertEquals("56.70", total.getText().toString());
     }
 }
