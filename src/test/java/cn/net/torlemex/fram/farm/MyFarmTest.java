@@ -249,6 +249,32 @@ public class MyFarmTest extends FarmAppTest {
         assertTrue(server.store.find("products", "productid", "1").get("image_url").getAsString().endsWith("_banquet.jpg"));
     }
 
+    /** A row above is deleted while a product's picture uploads: the picture still goes to that product. */
+    @Test
+    public void anUploadedPictureGoesToTheProductItWasPickedFor() throws Exception {
+        loginAs(MERCHANT, "0");
+        MyFarmEditActivity edit = Robolectric.buildActivity(MyFarmEditActivity.class).setup().get();
+        awaitReplies();
+        tap(edit, R.id.my_farm_edit_products_edit);
+        FoodMoreActivity more = started(edit, FoodMoreActivity.class);
+        RecyclerView rows = more.findViewById(R.id.farm_product_recycler_view);
+        // The server answers the upload under its store's lock: after the delete.
+        synchronized (server.store) {
+            rows.getChildAt(1).findViewById(R.id.farm_product_list_item_image).performClick();
+            pick(more, picture("hen.jpg", 400, 400));
+            rows.getChildAt(0).performLongClick();
+            assertEquals("是否删除径山茶宴套餐", answer(DialogInterface.BUTTON_POSITIVE));
+        }
+        await(() -> imageOfFirst(more).endsWith("_hen.jpg"));
+        tap(more, R.id.farm_product_submit);
+        handBack(edit, more);
+        tap(edit, R.id.my_farm_edit_submit_button);
+        awaitReplies();
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store.find("products", "productid", "2").get("image_url").getAsString().endsWith("_hen.jpg"));
+        assertEquals("", server.store.find("products", "productid", "3").get("image_url").getAsString());
+    }
+
     /** The row of the deleted product with a picture is reused for one without: it shows the placeholder. */
     @Test
     public void aReusedRowWithoutPictureShowsThePlaceholder() throws Exception {

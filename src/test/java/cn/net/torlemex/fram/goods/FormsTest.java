@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 import cn.net.torlemex.fram.AppTest;
 import cn.net.torlemex.fram.R;
 import cn.net.torlemex.fram.activity.login.LoginActivity;
@@ -221,6 +223,27 @@ public class FormsTest extends AppTest {
         assertEquals("径山农技站", stored.get("agency_name").getAsString());
         assertEquals("330110", stored.get("district").getAsString());
         assertEquals(1, stored.get("uid").getAsInt());
+    }
+
+    /** A reply that is not JSON, or a refusal without its reason: the form says it failed and stays open. */
+    @Test
+    public void publishMessageFailuresAreTold() {
+        loginAs(MERCHANT, "0");
+        PublishMessageActivity a = open(PublishMessageActivity.class, fromPromotionTab(R.id.information_dissemination));
+        type(a, R.id.publish_service_organization, "径山农技站");
+        type(a, R.id.publish_kind, "技术指导");
+        type(a, R.id.publish_linkman, "王站长");
+        type(a, R.id.publish_contact, "13700000000");
+        server.on("api/apply/apply_service", req -> "<html>502 Bad Gateway</html>".getBytes());
+        tap(a.findViewById(R.id.publish_submit));
+        awaitReplies();
+        assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        server.on("api/apply/apply_service", req -> Collections.singletonMap("code", 1));
+        tap(a.findViewById(R.id.publish_submit));
+        awaitReplies();
+        assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.amap.api.maps2d.MapView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,6 +22,7 @@ import cn.net.torlemex.fram.activity.home_button_1.PlatformEntryActivity;
 import cn.net.torlemex.fram.activity.login.LoginActivity;
 import cn.net.torlemex.fram.activity.my_farm.FoodMoreActivity;
 import cn.net.torlemex.fram.activity.my_farm.MyFarmEditActivity;
+import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,6 +47,22 @@ public class FarmDetailTest extends AppTest {
         List<String> texts = texts(farm);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("径山茶香农庄", "径山茶宴套餐", "农家餐饮,住宿,采摘", "山林,茶园,竹林")));
         assertEquals(1, ((MapView) farm.findViewById(R.id.my_farm_gaode_map)).getMap().getMapScreenMarkers().size());
+    }
+
+    /** A farm the server no longer has, or a reply without its data: the user is told. */
+    @Test
+    public void aFarmThatCannotBeShownIsReported() {
+        loginAs(MERCHANT, "0");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FarmDetailActivity.class).putExtra("pid", "99");
+        ActivityController<FarmDetailActivity> gone = Robolectric.buildActivity(FarmDetailActivity.class, intent).setup();
+        awaitReplies();
+        assertEquals("农庄信息加载失败", ShadowToast.getTextOfLatestToast());
+        gone.pause().stop().destroy(); // else a later test's update event reloads it
+        ShadowToast.reset();
+        server.on("api/project/show", req -> Store.ok(null));
+        open("1");
+        awaitReplies();
+        assertEquals("农庄信息加载失败", ShadowToast.getTextOfLatestToast());
     }
 
     private static int count(FarmDetailActivity farm, int list) {
