@@ -1,17 +1,8 @@
 package cn.net.torlemex.fram.moudel;
 
 /**
- * Reply that only carries a status code and the server's text (PromotionRuleManageActivity).
+ * Reply that only carries a status code and the server's text (PromotionRuleManageActivity): the
+ * same reply as base.BaseModel.
  */
-public class BaseModel {
-    private int code;
-    private String info;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getInfo() {
-        return info;
-    }
+public class BaseModel extends cn.net.torlemex.fram.base.BaseModel {
 }
