@@ -38,7 +38,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,9 +117,8 @@ public class PreOrderManagerActivity extends BbaseActivity {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     // Position i indexes straight into mDataBeanList, the list backing the
-                    // adapter. The cast needs DataBean to be Serializable for the extra to be put
-                    // into the Intent.
-                    startActivity(new Intent(PreOrderManagerActivity.this, YorderDetailsActivity.class).putExtra("PreOrderListModel", (Serializable) mDataBeanList.get(i)));
+                    // adapter.
+                    startActivity(new Intent(PreOrderManagerActivity.this, YorderDetailsActivity.class).putExtra("PreOrderListModel", mDataBeanList.get(i)));
                 }
             });
 
