@@ -28,7 +28,6 @@ import com.jude.rollviewpager.OnItemClickListener;
 import com.jude.rollviewpager.RollPagerView;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
-import com.lzy.okhttputils.request.GetRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -80,9 +79,9 @@ public class GeneralizationFragment extends BaseFragment {
         com.lzy.okhttputils.OkHttpUtils.getInstance();
         // Asks for banners with pid 1; tagging the request with this fragment lets it be cancelled
         // by tag.
-        GetRequest getRequest = OkHttpUtils.get(Constants.BASE_URL + "api/config/getBanner")
-                .params("pid", "1", new boolean[0]);
-        getRequest.tag(this)
+        OkHttpUtils.get(Constants.BASE_URL + "api/config/getBanner")
+                .params("pid", "1")
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
