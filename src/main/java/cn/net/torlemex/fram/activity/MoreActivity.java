@@ -130,7 +130,6 @@ public class MoreActivity extends BaseActivity {
      * leaves the list unchanged and steps page back, and a nonzero code shows the server's info.
      */
     private void getnotice() {
-        OkHttpUtils.getInstance();
         OkHttpUtils.get(Constants.BASE_URL + "api/article/getList")
                 .params("pageSize", pageSize)
                 .params("page", page)

@@ -76,7 +76,6 @@ public class GeneralizationFragment extends BaseFragment {
     }
 
     private void getBanner() {
-        com.lzy.okhttputils.OkHttpUtils.getInstance();
         // Asks for banners with pid 1; tagging the request with this fragment lets it be cancelled
         // by tag.
         OkHttpUtils.get(Constants.BASE_URL + "api/config/getBanner")

@@ -102,7 +102,6 @@ public class LoginActivity extends BaseActivity {
     private void login() {
 
 
-        OkHttpUtils.getInstance();
         // Uses BASE_URL, while the code request uses BASE_URL_API.
         OkHttpUtils.post(Constants.BASE_URL + "api/passport/quick_login")
                 .tag(this)
@@ -165,7 +164,6 @@ public class LoginActivity extends BaseActivity {
     private void getcode() {
 
 
-        OkHttpUtils.getInstance();
         OkHttpUtils.post(Constants.BASE_URL_API + "api/sms/getSmsCode")
                 .tag(this)
                 .params("mobile", phone.getText().toString().trim())
