@@ -170,8 +170,7 @@ public class VillageFragment extends BaseFragment {
         }
         // 显示我的位置
         mMyLocationStyle = new MyLocationStyle();
-        // Location type is passed as a raw int to the SDK's style.
-        mMyLocationStyle.myLocationType(2);
+        mMyLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW);
         mMyLocationStyle.showMyLocation(true);
 
         mMyLocationStyle.strokeColor(Color.TRANSPARENT);// 设置圆形的边框颜色
