@@ -113,7 +113,7 @@ public class PromotionRuleManageActivity extends UbaseActivity {
     }
 
     @Override
-    public void onCreateView(Bundle view) {
+    public void onCreateView(Bundle savedInstanceState) {
         mContext = this;
 
         title.setText("促销规则管理");
