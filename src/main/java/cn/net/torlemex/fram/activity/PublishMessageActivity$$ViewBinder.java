@@ -12,12 +12,12 @@ public class PublishMessageActivity$$ViewBinder<T extends cn.net.torlemex.fram.a
     @Override
     public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id.title, "field \'title\'");
-        target.title = finder.castView(view, R.id.title, "field \'title\'");
-        view = finder.findRequiredView(source, R.id.publish_service_organization, "field \'publishServiceOrganization\'");
-        target.publishServiceOrganization = finder.castView(view, R.id.publish_service_organization, "field \'publishServiceOrganization\'");
-        view = finder.findRequiredView(source, R.id.publish_address, "field \'publishAddress\' and method 'onViewClicked'");
-        target.publishAddress = finder.castView(view, R.id.publish_address, "field \'publishAddress\'");
+        view = finder.findRequiredView(source, R.id.title, "field 'title'");
+        target.title = finder.castView(view, R.id.title, "field 'title'");
+        view = finder.findRequiredView(source, R.id.publish_service_organization, "field 'publishServiceOrganization'");
+        target.publishServiceOrganization = finder.castView(view, R.id.publish_service_organization, "field 'publishServiceOrganization'");
+        view = finder.findRequiredView(source, R.id.publish_address, "field 'publishAddress' and method 'onViewClicked'");
+        target.publishAddress = finder.castView(view, R.id.publish_address, "field 'publishAddress'");
         // The address and submit views share onViewClicked, which tells them apart by view ID.
         // DebouncingOnClickListener drops rapid repeat taps, so a double tap cannot send two
         // submissions.
@@ -30,12 +30,12 @@ public class PublishMessageActivity$$ViewBinder<T extends cn.net.torlemex.fram.a
                         target.onViewClicked(p0);
                     }
                 });
-        view = finder.findRequiredView(source, R.id.publish_kind, "field \'publishKind\'");
-        target.publishKind = finder.castView(view, R.id.publish_kind, "field \'publishKind\'");
-        view = finder.findRequiredView(source, R.id.publish_linkman, "field \'publishLinkman\'");
-        target.publishLinkman = finder.castView(view, R.id.publish_linkman, "field \'publishLinkman\'");
-        view = finder.findRequiredView(source, R.id.publish_contact, "field \'publishContact\'");
-        target.publishContact = finder.castView(view, R.id.publish_contact, "field \'publishContact\'");
+        view = finder.findRequiredView(source, R.id.publish_kind, "field 'publishKind'");
+        target.publishKind = finder.castView(view, R.id.publish_kind, "field 'publishKind'");
+        view = finder.findRequiredView(source, R.id.publish_linkman, "field 'publishLinkman'");
+        target.publishLinkman = finder.castView(view, R.id.publish_linkman, "field 'publishLinkman'");
+        view = finder.findRequiredView(source, R.id.publish_contact, "field 'publishContact'");
+        target.publishContact = finder.castView(view, R.id.publish_contact, "field 'publishContact'");
         // The submit button is looked up only to attach the click handler and is not kept in a
         // field.
         view = finder.findRequiredView(source, R.id.publish_submit, "method 'onViewClicked'");
