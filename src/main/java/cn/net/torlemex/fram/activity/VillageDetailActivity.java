@@ -165,7 +165,7 @@ public class VillageDetailActivity extends BbaseActivity{
     private void getVillageInfo(int villageId) {
         // The response body is stored unparsed. The page parses it after reading it through the
         // bridge or a prompt.
-        OkHttpUtils.<String>get(Constants.BASE_URL + "api/village/show")
+        OkHttpUtils.get(Constants.BASE_URL + "api/village/show")
                 .params("vid",String.valueOf(villageId))
                 .params("auth_token",authToken)
                 .execute(new StringCallback() {
@@ -186,7 +186,7 @@ public class VillageDetailActivity extends BbaseActivity{
         String longitude = SharedPreferenceUtil.getInstance().getUserSharedPre("longitude");
         // Each call fetches one page of 15 farms near the stored coordinates. The result
         // overwrites farmsInVillage even if the previous page was never read.
-        OkHttpUtils.<String>post(Constants.BASE_URL + "api/village/getVillageProject")
+        OkHttpUtils.post(Constants.BASE_URL + "api/village/getVillageProject")
                 .params("vid",String.valueOf(villageId))
                 .params("lat",latitude)
                 .params("lng",longitude)
