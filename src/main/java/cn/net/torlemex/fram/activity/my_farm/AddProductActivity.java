@@ -1,7 +1,6 @@
 package cn.net.torlemex.fram.activity.my_farm;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -94,7 +93,7 @@ public class AddProductActivity extends BbaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PRODUCT_IMAGE_REQUEST && resultCode == RESULT_OK) {
-            UploadImage.uploadOne(this, (Uri) Matisse.obtainResult(data).get(0), new UploadImage.OneCallback() {
+            UploadImage.uploadOne(this, Matisse.obtainResult(data).get(0), new UploadImage.OneCallback() {
                 @Override
                 public void callback(final String url) {
                     runOnUiThread(new Runnable() {

@@ -2,7 +2,6 @@ package cn.net.torlemex.fram.activity.my_farm;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
@@ -146,7 +145,7 @@ public class FoodMoreActivity extends BbaseActivity {
         if(pid == -1){
             return;
         }
-        PostRequest postRequest = (PostRequest) OkHttpUtils.post(Constants.BASE_URL + "api/product/getList").params("auth_token",authToken).params("pid",pid);
+        PostRequest postRequest = OkHttpUtils.post(Constants.BASE_URL + "api/product/getList").params("auth_token",authToken).params("pid",pid);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -232,7 +231,7 @@ public class FoodMoreActivity extends BbaseActivity {
                 if(resultCode == RESULT_OK){
                     // Only the first picked image is used, matching the picker limit of 1.
                     final Product changed = mProductList.get(changeIndex);
-                    UploadImage.uploadOne(this, (Uri) Matisse.obtainResult(data).get(0), new UploadImage.OneCallback() {
+                    UploadImage.uploadOne(this, Matisse.obtainResult(data).get(0), new UploadImage.OneCallback() {
                         @Override
                         public void callback(final String url) {
                             runOnUiThread(new Runnable() {

@@ -36,7 +36,7 @@ public class MyFarmActivity$$ViewBinder<T extends cn.net.torlemex.fram.activity.
         // points to the onViewClicked binding.
         view = finder.findRequiredView(source, R.id.my_farm_more_products, "field 'myFarmMoreProducts' and method 'onViewClicked'");
         target.myFarmMoreProducts = finder.castView(view, R.id.my_farm_more_products, "field 'myFarmMoreProducts'");
-        ((android.view.View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(
                     android.view.View p0
@@ -86,7 +86,7 @@ public class MyFarmActivity$$ViewBinder<T extends cn.net.torlemex.fram.activity.
         target.myFarmFolkCultureImage = finder.castView(view, R.id.my_farm_folk_culture_image, "field 'myFarmFolkCultureImage'");
         view = finder.findRequiredView(source, R.id.my_farm_edit_button, "field 'myFarmEditButton' and method 'onViewClicked'");
         target.myFarmEditButton = finder.castView(view, R.id.my_farm_edit_button, "field 'myFarmEditButton'");
-        ((android.view.View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(
                     android.view.View p0
@@ -96,7 +96,7 @@ public class MyFarmActivity$$ViewBinder<T extends cn.net.torlemex.fram.activity.
         });
         view = finder.findRequiredView(source, R.id.my_farm_call_phone, "field 'myFarmCallPhone' and method 'onViewClicked'");
         target.myFarmCallPhone = finder.castView(view, R.id.my_farm_call_phone, "field 'myFarmCallPhone'");
-        ((android.view.View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(
                     android.view.View p0
