@@ -516,7 +516,7 @@ public class FarmDetailActivity extends BbaseActivity {
         }
 
         mMyLocationStyle = new MyLocationStyle();
-        mMyLocationStyle.myLocationType(2);
+        mMyLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW);
         mMyLocationStyle.showMyLocation(true);
         mMyLocationStyle.strokeColor(Color.TRANSPARENT);
         mMyLocationStyle.radiusFillColor(Color.TRANSPARENT);

@@ -623,8 +623,7 @@ public class MyFarmActivity extends BbaseActivity {
         }
 
         mMyLocationStyle = new MyLocationStyle();//初始化定位蓝点样式类
-        // The location type is passed as the raw number 2 from the map library.
-        mMyLocationStyle.myLocationType(2);
+        mMyLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW);
         mMyLocationStyle.showMyLocation(true); //设置是否显示定位小蓝点
 
         mMyLocationStyle.strokeColor(Color.TRANSPARENT);//设置定位蓝点精度圆圈的边框颜色的方法。
