@@ -269,7 +269,6 @@ public class FarmDetailActivity extends BbaseActivity {
             public void onSuccess(final String s, Call call, final Response response) {
                 //获取到农场数据
                 Log.d("Farm", "农庄数据：" + s);
-                final String responseData = s;
                 FarmDetailActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -278,7 +277,7 @@ public class FarmDetailActivity extends BbaseActivity {
                         }
                         try {
                             Gson gson = new Gson();
-                            mFarmDetailModel = gson.fromJson(responseData, FarmDetailModel.class);
+                            mFarmDetailModel = gson.fromJson(s, FarmDetailModel.class);
                             final FarmDetailModel.DataBean.FarmBean farmData = mFarmDetailModel.getData().getFarm();
                             if (farmData == null) {
                                 finish();

@@ -420,20 +420,15 @@ public class MyFarmActivity extends BbaseActivity {
         }
 
         //占地面积
-        String s1 = "占地面积：" + mData.getArea_covered() + "亩";
-        myFarmAreaCover.setText(s1);
+        myFarmAreaCover.setText("占地面积：" + mData.getArea_covered() + "亩");
         //包间数量
-        String s2 = "包间数量：" + mData.getCompartment_num() + "间";
-        myFarmCompartmentNum.setText(s2);
+        myFarmCompartmentNum.setText("包间数量：" + mData.getCompartment_num() + "间");
         //房间数量
-        String s3 = "房间数量：" + mData.getHouse_num() + "间";
-        myFarmHouseNum.setText(s3);
+        myFarmHouseNum.setText("房间数量：" + mData.getHouse_num() + "间");
 
         //Other Message
-        String s4 = "可容纳就餐人数：" + mData.getRepast_num() + "人";
-        myFarmRepastNum.setText(s4);
-        String s5 = "休闲项目可容纳人员数量：" + mData.getContain_num() + "人";
-        myFarmContainNum.setText(s5);
+        myFarmRepastNum.setText("可容纳就餐人数：" + mData.getRepast_num() + "人");
+        myFarmContainNum.setText("休闲项目可容纳人员数量：" + mData.getContain_num() + "人");
         myFarmPayForms.setText(mData.getPay_settle_txt());         //可以使用的支付方式
 
         //农庄设施部分
@@ -470,8 +465,7 @@ public class MyFarmActivity extends BbaseActivity {
 
 
         //服务项目
-        String s6 = "描述：" + mData.getService_item_desc();
-        myFarmServiceDescription.setText(s6);
+        myFarmServiceDescription.setText("描述：" + mData.getService_item_desc());
         //服务项目类型
         if (mData.getService_item_txt().isEmpty()) {
             myFarmServiceItems.setVisibility(View.GONE);

@@ -1169,8 +1169,7 @@ public class MyFarmEditActivity extends BbaseActivity {
         Province province = (Province) dataList.get(0);
         City city = (City) dataList.get(1);
         District district = (District) dataList.get(2);
-        String str = province.getName() + city.getName() + district.getName();
-        myFarmEditAddress.setText(str);
+        myFarmEditAddress.setText(province.getName() + city.getName() + district.getName());
         editedFarmData.setProvince(province.getId());
         editedFarmData.setCity(city.getId());
         editedFarmData.setDistrict(district.getId());
