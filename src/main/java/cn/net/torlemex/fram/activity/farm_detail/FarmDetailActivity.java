@@ -228,10 +228,10 @@ public class FarmDetailActivity extends BbaseActivity {
             case R.id.my_farm_more_products:
                 // The pid is passed on with a "view" schema, which opens the product list in that
                 // schema rather than in an edit flow.
-                Intent intent1 = new Intent(FarmDetailActivity.this, FoodMoreActivity.class);
-                intent1.putExtra("pid",Integer.parseInt(pid));
-                intent1.putExtra("schema","view");
-                startActivity(intent1);
+                Intent productsIntent = new Intent(FarmDetailActivity.this, FoodMoreActivity.class);
+                productsIntent.putExtra("pid",Integer.parseInt(pid));
+                productsIntent.putExtra("schema","view");
+                startActivity(productsIntent);
                 break;
             case R.id.my_farm_edit_button:
                 Intent intent = new Intent(FarmDetailActivity.this, MyFarmEditActivity.class);

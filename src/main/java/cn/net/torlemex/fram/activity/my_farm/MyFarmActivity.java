@@ -317,10 +317,10 @@ public class MyFarmActivity extends BbaseActivity {
      * chain stops here and the farm is never shown.
      */
     private void getFacilityConfig() {
-        GetRequest stringPostRequest = OkHttpUtils.get(Constants.BASE_URL + "api/config/feature")
+        GetRequest getRequest = OkHttpUtils.get(Constants.BASE_URL + "api/config/feature")
                 .params("type", "2")
                 .params("auth_token", authToken);
-        stringPostRequest.execute(new StringCallback() {
+        getRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Gson gson = new Gson();

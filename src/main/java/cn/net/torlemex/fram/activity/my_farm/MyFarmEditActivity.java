@@ -361,16 +361,16 @@ public class MyFarmEditActivity extends BbaseActivity {
     }
 
     private void setFacilityData(FacilitiesModel facilityData) {
-        List<CheckBoxData> checkBoxDataList0 = new BusinessFacilityModel(facilityData).getDataList();
-        List<CheckBoxData> checkBoxDataList1 = new CompreFacilityModel(facilityData).getDataList();
-        myFarmEditBusinessFacilityGroup.setDataList(checkBoxDataList0);
+        List<CheckBoxData> businessFacilityList = new BusinessFacilityModel(facilityData).getDataList();
+        List<CheckBoxData> comprehensiveFacilityList = new CompreFacilityModel(facilityData).getDataList();
+        myFarmEditBusinessFacilityGroup.setDataList(businessFacilityList);
         myFarmEditBusinessFacilityGroup.setOnSelectListener(new CheckBoxGroup.SelectListener() {
             @Override
             public void getSelectItems(List<CheckBoxData> selectedDataList) {
             }
         });
 
-        myFarmEditComprehensiveFacilityGroup.setDataList(checkBoxDataList1);
+        myFarmEditComprehensiveFacilityGroup.setDataList(comprehensiveFacilityList);
         myFarmEditComprehensiveFacilityGroup.setOnSelectListener(new CheckBoxGroup.SelectListener() {
             @Override
             public void getSelectItems(List<CheckBoxData> selectedDataList) {
