@@ -228,10 +228,10 @@ public class FarmDetailActivity extends BbaseActivity {
             case R.id.my_farm_more_products:
                 // The pid is passed on with a "view" schema, which opens the product list in that
                 // schema rather than in an edit flow.
-                Intent intent1 = new Intent(FarmDetailActivity.this, FoodMoreActivity.class);
-                intent1.putExtra("pid",Integer.parseInt(pid));
-                intent1.putExtra("schema","view");
-                startActivity(intent1);
+                Intent productsIntent = new Intent(FarmDetailActivity.this, FoodMoreActivity.class);
+                productsIntent.putExtra("pid",Integer.parseInt(pid));
+                productsIntent.putExtra("schema","view");
+                startActivity(productsIntent);
                 break;
             case R.id.my_farm_edit_button:
                 Intent intent = new Intent(FarmDetailActivity.this, MyFarmEditActivity.class);
@@ -269,7 +269,6 @@ public class FarmDetailActivity extends BbaseActivity {
             public void onSuccess(final String s, Call call, final Response response) {
                 //获取到农场数据
                 Log.d("Farm", "农庄数据：" + s);
-                final String responseData = s;
                 FarmDetailActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -278,7 +277,7 @@ public class FarmDetailActivity extends BbaseActivity {
                         }
                         try {
                             Gson gson = new Gson();
-                            mFarmDetailModel = gson.fromJson(responseData, FarmDetailModel.class);
+                            mFarmDetailModel = gson.fromJson(s, FarmDetailModel.class);
                             final FarmDetailModel.DataBean.FarmBean farmData = mFarmDetailModel.getData().getFarm();
                             if (farmData == null) {
                                 finish();
@@ -516,7 +515,7 @@ public class FarmDetailActivity extends BbaseActivity {
         }
 
         mMyLocationStyle = new MyLocationStyle();
-        mMyLocationStyle.myLocationType(2);
+        mMyLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW);
         mMyLocationStyle.showMyLocation(true);
         mMyLocationStyle.strokeColor(Color.TRANSPARENT);
         mMyLocationStyle.radiusFillColor(Color.TRANSPARENT);

@@ -317,10 +317,10 @@ public class MyFarmActivity extends BbaseActivity {
      * chain stops here and the farm is never shown.
      */
     private void getFacilityConfig() {
-        GetRequest stringPostRequest = OkHttpUtils.get(Constants.BASE_URL + "api/config/feature")
+        GetRequest getRequest = OkHttpUtils.get(Constants.BASE_URL + "api/config/feature")
                 .params("type", "2")
                 .params("auth_token", authToken);
-        stringPostRequest.execute(new StringCallback() {
+        getRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Gson gson = new Gson();
@@ -420,20 +420,15 @@ public class MyFarmActivity extends BbaseActivity {
         }
 
         //占地面积
-        String s1 = "占地面积：" + mData.getArea_covered() + "亩";
-        myFarmAreaCover.setText(s1);
+        myFarmAreaCover.setText("占地面积：" + mData.getArea_covered() + "亩");
         //包间数量
-        String s2 = "包间数量：" + mData.getCompartment_num() + "间";
-        myFarmCompartmentNum.setText(s2);
+        myFarmCompartmentNum.setText("包间数量：" + mData.getCompartment_num() + "间");
         //房间数量
-        String s3 = "房间数量：" + mData.getHouse_num() + "间";
-        myFarmHouseNum.setText(s3);
+        myFarmHouseNum.setText("房间数量：" + mData.getHouse_num() + "间");
 
         //Other Message
-        String s4 = "可容纳就餐人数：" + mData.getRepast_num() + "人";
-        myFarmRepastNum.setText(s4);
-        String s5 = "休闲项目可容纳人员数量：" + mData.getContain_num() + "人";
-        myFarmContainNum.setText(s5);
+        myFarmRepastNum.setText("可容纳就餐人数：" + mData.getRepast_num() + "人");
+        myFarmContainNum.setText("休闲项目可容纳人员数量：" + mData.getContain_num() + "人");
         myFarmPayForms.setText(mData.getPay_settle_txt());         //可以使用的支付方式
 
         //农庄设施部分
@@ -470,8 +465,7 @@ public class MyFarmActivity extends BbaseActivity {
 
 
         //服务项目
-        String s6 = "描述：" + mData.getService_item_desc();
-        myFarmServiceDescription.setText(s6);
+        myFarmServiceDescription.setText("描述：" + mData.getService_item_desc());
         //服务项目类型
         if (mData.getService_item_txt().isEmpty()) {
             myFarmServiceItems.setVisibility(View.GONE);
@@ -623,8 +617,7 @@ public class MyFarmActivity extends BbaseActivity {
         }
 
         mMyLocationStyle = new MyLocationStyle();//初始化定位蓝点样式类
-        // The location type is passed as the raw number 2 from the map library.
-        mMyLocationStyle.myLocationType(2);
+        mMyLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW);
         mMyLocationStyle.showMyLocation(true); //设置是否显示定位小蓝点
 
         mMyLocationStyle.strokeColor(Color.TRANSPARENT);//设置定位蓝点精度圆圈的边框颜色的方法。
