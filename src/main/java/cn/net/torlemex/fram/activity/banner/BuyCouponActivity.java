@@ -30,8 +30,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
-
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -93,15 +91,13 @@ public class BuyCouponActivity extends BaseActivity {
                 // stay Serializable; CouponDetailsActivity reads it back under the same "coupon"
                 // key.
                 startActivity(new Intent(BuyCouponActivity.this, CouponDetailsActivity.class)
-                        .putExtra("coupon", (Serializable) mBuyCouponAdapter.list.get(position)));
+                        .putExtra("coupon", mBuyCouponAdapter.list.get(position)));
             }
         });
         mBuyCouponAdapter.setmOnItClickListener(new BuyCouponAdapter.OnItClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The cast assumes every item in the adapter list is a
-                // BuyCouponModel.DataBeanX.DataBean.
-                apply_coupons(((BuyCouponModel.DataBeanX.DataBean) mBuyCouponAdapter.list.get(position)).getId());
+                apply_coupons(mBuyCouponAdapter.list.get(position).getId());
             }
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -36,8 +36,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
-
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -170,8 +168,8 @@ public class ServiceproductsActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 // Passes the tapped product to the detail screen as a Serializable extra, so the
-                // item type has to be Serializable or the cast fails.
-                startActivity(new Intent(ServiceproductsActivity.this, ProductDetailsActivity.class).putExtra("details", (Serializable) mProductsAdapter.list.get(position)));
+                // item type has to be Serializable.
+                startActivity(new Intent(ServiceproductsActivity.this, ProductDetailsActivity.class).putExtra("details", mProductsAdapter.list.get(position)));
             }
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
