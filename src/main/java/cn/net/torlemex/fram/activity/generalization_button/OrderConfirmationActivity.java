@@ -30,7 +30,6 @@ import cn.net.torlemex.fram.utils.WxShareAndLoginUtils;
 import com.google.gson.Gson;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
-import com.lzy.okhttputils.request.PostRequest;
 
 import java.math.BigDecimal;
 import java.util.List;

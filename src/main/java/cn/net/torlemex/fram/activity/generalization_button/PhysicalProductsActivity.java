@@ -31,8 +31,6 @@ import com.jude.rollviewpager.OnItemClickListener;
 import com.jude.rollviewpager.RollPagerView;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
-import com.lzy.okhttputils.request.GetRequest;
-import com.lzy.okhttputils.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -140,8 +138,7 @@ public class PhysicalProductsActivity extends BaseActivity {
      */
     private void getbuitton() {
         OkHttpUtils.getInstance();
-        PostRequest postRequest = OkHttpUtils.post(Constants.BASE_URL + "api/v2/goods/get_cate");
-        postRequest
+        OkHttpUtils.post(Constants.BASE_URL + "api/v2/goods/get_cate")
                 .params("auth_token", SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))
                 .params("cate_type", "2")
                 .execute(new StringCallback() {
@@ -228,8 +225,7 @@ public class PhysicalProductsActivity extends BaseActivity {
         final int p = page;
         final String c = cate_id;
         OkHttpUtils.getInstance();
-        PostRequest postRequest = OkHttpUtils.post(Constants.BASE_URL + "api/v2/goods/getList");
-        postRequest
+        OkHttpUtils.post(Constants.BASE_URL + "api/v2/goods/getList")
                 .params("auth_token", SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))
                 .params("page", page)
                 .params("pagesize", pagesize)
@@ -298,8 +294,7 @@ public class PhysicalProductsActivity extends BaseActivity {
 
     private void getBanner() {
         OkHttpUtils.getInstance();
-        GetRequest getRequest = OkHttpUtils.get(Constants.BASE_URL + "api/config/getBanner");
-        getRequest
+        OkHttpUtils.get(Constants.BASE_URL + "api/config/getBanner")
                 .params("pid", "1")
                 .tag(this)
                 .execute(new StringCallback() {

@@ -27,7 +27,6 @@ import com.jude.rollviewpager.OnItemClickListener;
 import com.jude.rollviewpager.RollPagerView;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
-import com.lzy.okhttputils.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,8 +175,7 @@ public class ProductDetailsActivity extends BaseActivity {
      */
     private void add_cart() {
         OkHttpUtils.getInstance();
-        PostRequest postRequest = OkHttpUtils.post(Constants.BASE_URL + "api/v2/goods/add_cart");
-        postRequest
+        OkHttpUtils.post(Constants.BASE_URL + "api/v2/goods/add_cart")
                 .params("goods_id", mDataBean.getId())
                 .tag(this)
                 .execute(new StringCallback() {
