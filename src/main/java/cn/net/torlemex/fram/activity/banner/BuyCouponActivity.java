@@ -142,17 +142,17 @@ public class BuyCouponActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
-                        BaseModel mBuyCouponModel = gson.fromJson(s, BaseModel.class);
+                        BaseModel mBaseModel = gson.fromJson(s, BaseModel.class);
                         // A null parse result (e.g. an empty body) is ignored without a message.
-                        if (mBuyCouponModel != null) {
-                            if (mBuyCouponModel.getCode() == 0) {
-                                ToastUtils.showToastShort(BuyCouponActivity.this, mBuyCouponModel.getInfo());
+                        if (mBaseModel != null) {
+                            if (mBaseModel.getCode() == 0) {
+                                ToastUtils.showToastShort(BuyCouponActivity.this, mBaseModel.getInfo());
                                 page = 1;
                                 mBuyCouponAdapter.list.clear();
                                 mBuyCouponAdapter.notifyDataSetChanged();
                                 getList();
                             } else {
-                                ToastUtils.showToastShort(BuyCouponActivity.this, mBuyCouponModel.getInfo());
+                                ToastUtils.showToastShort(BuyCouponActivity.this, mBaseModel.getInfo());
                             }
                         }
                     }

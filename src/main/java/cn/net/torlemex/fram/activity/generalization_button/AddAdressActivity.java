@@ -142,9 +142,9 @@ public class AddAdressActivity extends BaseActivity {
                 // The same row toggles the popup. The window is dimmed to 0.7 alpha while the
                 // popup shows and restored to 1 when it closes.
                 if (mPopWindow.isShowing()) {
-                    WindowManager.LayoutParams params2 = getWindow().getAttributes();
-                    params2.alpha = 1f;
-                    getWindow().setAttributes(params2);
+                    WindowManager.LayoutParams params = getWindow().getAttributes();
+                    params.alpha = 1f;
+                    getWindow().setAttributes(params);
                     mPopWindow.dismiss();
                 } else {
                     WindowManager.LayoutParams params = getWindow().getAttributes();

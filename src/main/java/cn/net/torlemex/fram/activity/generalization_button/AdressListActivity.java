@@ -97,17 +97,17 @@ public class AdressListActivity extends BaseActivity {
                     public void onSuccess(String result, Call call, Response response) {
                         Log.d("Address", "地址列表：" + result);
                         Gson gson = new Gson();
-                        AdressListModel mOrderListModel = gson.fromJson(result, AdressListModel.class);
+                        AdressListModel mAdressListModel = gson.fromJson(result, AdressListModel.class);
                         // A null model covers an empty response body, since Gson then returns
                         // null. The model is checked here but not in AddAdressActivity.
-                        if (mOrderListModel != null) {
-                            if (mOrderListModel.getCode() == 0) {
+                        if (mAdressListModel != null) {
+                            if (mAdressListModel.getCode() == 0) {
                                 // Adds the new items to the adapter's existing list instead of
                                 // replacing it, so loading again would show duplicates.
-                                mAdressAdapter.list.addAll(mOrderListModel.getData());
+                                mAdressAdapter.list.addAll(mAdressListModel.getData());
                                 mAdressAdapter.notifyDataSetChanged();
                             } else {
-                                ToastUtils.showToastShort(AdressListActivity.this, mOrderListModel.getInfo());
+                                ToastUtils.showToastShort(AdressListActivity.this, mAdressListModel.getInfo());
                             }
                         }
                     }

@@ -335,12 +335,12 @@ public class OrderConfirmationActivity extends BaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         Log.d("BuyInfo", "购买信息：" + s);
                         Gson gson = new Gson();
-                        BuyModel mBannerModel = gson.fromJson(s, BuyModel.class);
-                        if (mBannerModel != null) {
-                            if (mBannerModel.getCode() == 0) {
+                        BuyModel mBuyModel = gson.fromJson(s, BuyModel.class);
+                        if (mBuyModel != null) {
+                            if (mBuyModel.getCode() == 0) {
                                 // Payment starts only after a successful buy. The returned order
                                 // id is passed on to the pay request.
-                                pay(mBannerModel.getData().getOrderid());
+                                pay(mBuyModel.getData().getOrderid());
                             }
                         }
                     }
@@ -355,12 +355,12 @@ public class OrderConfirmationActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
-                        PayModel mBannerModel = gson.fromJson(s, PayModel.class);
-                        if (mBannerModel != null) {
-                            if (mBannerModel.getCode() == 0) {
+                        PayModel mPayModel = gson.fromJson(s, PayModel.class);
+                        if (mPayModel != null) {
+                            if (mPayModel.getCode() == 0) {
                                 // The payment data from the server is handed to the WeChat payment
                                 // helper.
-                                WxShareAndLoginUtils.WxBuy(OrderConfirmationActivity.this, mBannerModel.getData());
+                                WxShareAndLoginUtils.WxBuy(OrderConfirmationActivity.this, mPayModel.getData());
                             }
                         }
                     }

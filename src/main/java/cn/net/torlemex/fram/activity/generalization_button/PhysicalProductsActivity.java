@@ -145,11 +145,11 @@ public class PhysicalProductsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
-                        GoodButtonModel mOrderListModel = gson.fromJson(s, GoodButtonModel.class);
-                        if (mOrderListModel != null) {
-                            if (mOrderListModel.getCode() == 0) {
+                        GoodButtonModel mGoodButtonModel = gson.fromJson(s, GoodButtonModel.class);
+                        if (mGoodButtonModel != null) {
+                            if (mGoodButtonModel.getCode() == 0) {
                                 //数据填充到适配器
-                                mButtonAdapter.list = mOrderListModel.getData();
+                                mButtonAdapter.list = mGoodButtonModel.getData();
                                 //默认第一个选中
                                 if (mButtonAdapter.list.size() > 0) {
                                     mButtonAdapter.list.get(0).setIsc(true);
@@ -236,14 +236,14 @@ public class PhysicalProductsActivity extends BaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         if (p != page || !c.equals(cate_id)) return;
                         Gson gson = new Gson();
-                        GoodModel mOrderListModel = gson.fromJson(s, GoodModel.class);
-                        if (mOrderListModel != null) {
-                            if (mOrderListModel.getCode() == 0) {
+                        GoodModel mGoodModel = gson.fromJson(s, GoodModel.class);
+                        if (mGoodModel != null) {
+                            if (mGoodModel.getCode() == 0) {
                                 // Stored before the append so that onLoadMore can compare this
                                 // page's size, not the total count.
-                                length = mOrderListModel.getData().getData().size();
+                                length = mGoodModel.getData().getData().size();
                                 //数据填充到适配器
-                                mProductsAdapter.list.addAll(mOrderListModel.getData().getData());
+                                mProductsAdapter.list.addAll(mGoodModel.getData().getData());
                                 // The view can be null after unbind if the response arrives late;
                                 // notifyDataSetChanged is skipped then as well.
                                 if (listEmpty != null) {
@@ -259,7 +259,7 @@ public class PhysicalProductsActivity extends BaseActivity {
                                 // The failed page is asked for again by the next load-more.
                                 if (page > 1) page--;
                                 //弹出错误信息
-                                ToastUtils.showToastShort(PhysicalProductsActivity.this, mOrderListModel.getInfo());
+                                ToastUtils.showToastShort(PhysicalProductsActivity.this, mGoodModel.getInfo());
                             }
                         }
                     }

@@ -44,7 +44,7 @@ public class ProductDetailsActivity extends BaseActivity {
     TextView title;
     @Bind(R.id.RollPagerView)
     RollPagerView mRollPagerView;
-    private GoodImgAdapter mTestNormalAdapter;
+    private GoodImgAdapter mGoodImgAdapter;
     private GoodModel.DataBeanX.DataBean mDataBean;
     @Bind(R.id.img_1)
     ImageView img1;
@@ -87,14 +87,14 @@ public class ProductDetailsActivity extends BaseActivity {
     }
 
     private void initbanner() {
-        mTestNormalAdapter = new GoodImgAdapter();
+        mGoodImgAdapter = new GoodImgAdapter();
 
         if (mDataBean != null) {
             // Puts the main image first in a copy of the other-image list, so the bean of the
             // extra stays as it came when the screen is created again.
             List<String> imgs = new ArrayList<>(mDataBean.getOther_image());
             imgs.add(0, mDataBean.getMain_image());
-            mTestNormalAdapter.setImgs(imgs);
+            mGoodImgAdapter.setImgs(imgs);
 
             // The thumbnails show the first 1 to 4 images; with 5 or more, the first four.
             switch (imgs.size()) {
@@ -128,7 +128,7 @@ public class ProductDetailsActivity extends BaseActivity {
         }
 
         // The adapter is attached even when mDataBean is null, and the carousel is then empty.
-        mRollPagerView.setAdapter(mTestNormalAdapter);
+        mRollPagerView.setAdapter(mGoodImgAdapter);
 
         mRollPagerView.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -182,14 +182,14 @@ public class ProductDetailsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
-                        BaseModel mBannerModel = gson.fromJson(s, BaseModel.class);
-                        if (mBannerModel != null) {
-                            if (mBannerModel.getCode() == 0) {
+                        BaseModel mBaseModel = gson.fromJson(s, BaseModel.class);
+                        if (mBaseModel != null) {
+                            if (mBaseModel.getCode() == 0) {
                                 //已加入购物车,跳转到订单确认页
                                 startActivity(new Intent(ProductDetailsActivity.this, OrderConfirmationActivity.class));
                             } else {
                                 //错误信息
-                                ToastUtils.showToastShort(ProductDetailsActivity.this, mBannerModel.getInfo());
+                                ToastUtils.showToastShort(ProductDetailsActivity.this, mBaseModel.getInfo());
                             }
                         }
                     }

@@ -136,10 +136,10 @@ public class ServiceproductsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
-                        GoodButtonModel mOrderListModel = gson.fromJson(s, GoodButtonModel.class);
-                        if (mOrderListModel != null) {
-                            if (mOrderListModel.getCode() == 0) {
-                                mButtonAdapter.list = mOrderListModel.getData();
+                        GoodButtonModel mGoodButtonModel = gson.fromJson(s, GoodButtonModel.class);
+                        if (mGoodButtonModel != null) {
+                            if (mGoodButtonModel.getCode() == 0) {
+                                mButtonAdapter.list = mGoodButtonModel.getData();
                                 if (mButtonAdapter.list.size() > 0) {
                                     mButtonAdapter.list.get(0).setIsc(true);
                                     cate_id = mButtonAdapter.list.get(0).getCate_id();
@@ -218,13 +218,13 @@ public class ServiceproductsActivity extends BaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         if (p != page || !c.equals(cate_id)) return;
                         Gson gson = new Gson();
-                        GoodModel mOrderListModel = gson.fromJson(s, GoodModel.class);
-                        if (mOrderListModel != null) {
-                            if (mOrderListModel.getCode() == 0) {
+                        GoodModel mGoodModel = gson.fromJson(s, GoodModel.class);
+                        if (mGoodModel != null) {
+                            if (mGoodModel.getCode() == 0) {
                                 // Recorded before appending so load-more can tell whether this
                                 // page was full.
-                                length = mOrderListModel.getData().getData().size();
-                                mProductsAdapter.list.addAll(mOrderListModel.getData().getData());
+                                length = mGoodModel.getData().getData().size();
+                                mProductsAdapter.list.addAll(mGoodModel.getData().getData());
                                 // The view may already be unbound when the reply arrives, so the
                                 // empty image and refresh are skipped in that case.
                                 if (listEmpty != null) {
@@ -240,7 +240,7 @@ public class ServiceproductsActivity extends BaseActivity {
                                 // length stay as they were, and the next load-more asks for this
                                 // page again.
                                 if (page > 1) page--;
-                                ToastUtils.showToastShort(ServiceproductsActivity.this, mOrderListModel.getInfo());
+                                ToastUtils.showToastShort(ServiceproductsActivity.this, mGoodModel.getInfo());
                             }
                         }
                     }
