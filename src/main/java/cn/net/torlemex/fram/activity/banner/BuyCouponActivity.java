@@ -30,8 +30,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
-
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -93,15 +91,13 @@ public class BuyCouponActivity extends BaseActivity {
                 // stay Serializable; CouponDetailsActivity reads it back under the same "coupon"
                 // key.
                 startActivity(new Intent(BuyCouponActivity.this, CouponDetailsActivity.class)
-                        .putExtra("coupon", (Serializable) mBuyCouponAdapter.list.get(position)));
+                        .putExtra("coupon", mBuyCouponAdapter.list.get(position)));
             }
         });
         mBuyCouponAdapter.setmOnItClickListener(new BuyCouponAdapter.OnItClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The cast assumes every item in the adapter list is a
-                // BuyCouponModel.DataBeanX.DataBean.
-                apply_coupons(((BuyCouponModel.DataBeanX.DataBean) mBuyCouponAdapter.list.get(position)).getId());
+                apply_coupons(mBuyCouponAdapter.list.get(position).getId());
             }
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -146,17 +142,17 @@ public class BuyCouponActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
-                        BaseModel mBuyCouponModel = gson.fromJson(s, BaseModel.class);
+                        BaseModel mBaseModel = gson.fromJson(s, BaseModel.class);
                         // A null parse result (e.g. an empty body) is ignored without a message.
-                        if (mBuyCouponModel != null) {
-                            if (mBuyCouponModel.getCode() == 0) {
-                                ToastUtils.showToastShort(BuyCouponActivity.this, mBuyCouponModel.getInfo());
+                        if (mBaseModel != null) {
+                            if (mBaseModel.getCode() == 0) {
+                                ToastUtils.showToastShort(BuyCouponActivity.this, mBaseModel.getInfo());
                                 page = 1;
                                 mBuyCouponAdapter.list.clear();
                                 mBuyCouponAdapter.notifyDataSetChanged();
                                 getList();
                             } else {
-                                ToastUtils.showToastShort(BuyCouponActivity.this, mBuyCouponModel.getInfo());
+                                ToastUtils.showToastShort(BuyCouponActivity.this, mBaseModel.getInfo());
                             }
                         }
                     }

@@ -31,8 +31,6 @@ import com.jude.rollviewpager.OnItemClickListener;
 import com.jude.rollviewpager.RollPagerView;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
-import com.lzy.okhttputils.request.GetRequest;
-import com.lzy.okhttputils.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -140,19 +138,18 @@ public class PhysicalProductsActivity extends BaseActivity {
      */
     private void getbuitton() {
         OkHttpUtils.getInstance();
-        PostRequest postRequest = OkHttpUtils.post(Constants.BASE_URL + "api/v2/goods/get_cate");
-        postRequest
+        OkHttpUtils.post(Constants.BASE_URL + "api/v2/goods/get_cate")
                 .params("auth_token", SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))
                 .params("cate_type", "2")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
-                        GoodButtonModel mOrderListModel = gson.fromJson(s, GoodButtonModel.class);
-                        if (mOrderListModel != null) {
-                            if (mOrderListModel.getCode() == 0) {
+                        GoodButtonModel mGoodButtonModel = gson.fromJson(s, GoodButtonModel.class);
+                        if (mGoodButtonModel != null) {
+                            if (mGoodButtonModel.getCode() == 0) {
                                 //数据填充到适配器
-                                mButtonAdapter.list = mOrderListModel.getData();
+                                mButtonAdapter.list = mGoodButtonModel.getData();
                                 //默认第一个选中
                                 if (mButtonAdapter.list.size() > 0) {
                                     mButtonAdapter.list.get(0).setIsc(true);
@@ -228,8 +225,7 @@ public class PhysicalProductsActivity extends BaseActivity {
         final int p = page;
         final String c = cate_id;
         OkHttpUtils.getInstance();
-        PostRequest postRequest = OkHttpUtils.post(Constants.BASE_URL + "api/v2/goods/getList");
-        postRequest
+        OkHttpUtils.post(Constants.BASE_URL + "api/v2/goods/getList")
                 .params("auth_token", SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))
                 .params("page", page)
                 .params("pagesize", pagesize)
@@ -240,14 +236,14 @@ public class PhysicalProductsActivity extends BaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         if (p != page || !c.equals(cate_id)) return;
                         Gson gson = new Gson();
-                        GoodModel mOrderListModel = gson.fromJson(s, GoodModel.class);
-                        if (mOrderListModel != null) {
-                            if (mOrderListModel.getCode() == 0) {
+                        GoodModel mGoodModel = gson.fromJson(s, GoodModel.class);
+                        if (mGoodModel != null) {
+                            if (mGoodModel.getCode() == 0) {
                                 // Stored before the append so that onLoadMore can compare this
                                 // page's size, not the total count.
-                                length = mOrderListModel.getData().getData().size();
+                                length = mGoodModel.getData().getData().size();
                                 //数据填充到适配器
-                                mProductsAdapter.list.addAll(mOrderListModel.getData().getData());
+                                mProductsAdapter.list.addAll(mGoodModel.getData().getData());
                                 // The view can be null after unbind if the response arrives late;
                                 // notifyDataSetChanged is skipped then as well.
                                 if (listEmpty != null) {
@@ -263,7 +259,7 @@ public class PhysicalProductsActivity extends BaseActivity {
                                 // The failed page is asked for again by the next load-more.
                                 if (page > 1) page--;
                                 //弹出错误信息
-                                ToastUtils.showToastShort(PhysicalProductsActivity.this, mOrderListModel.getInfo());
+                                ToastUtils.showToastShort(PhysicalProductsActivity.this, mGoodModel.getInfo());
                             }
                         }
                     }
@@ -298,8 +294,7 @@ public class PhysicalProductsActivity extends BaseActivity {
 
     private void getBanner() {
         OkHttpUtils.getInstance();
-        GetRequest getRequest = OkHttpUtils.get(Constants.BASE_URL + "api/config/getBanner");
-        getRequest
+        OkHttpUtils.get(Constants.BASE_URL + "api/config/getBanner")
                 .params("pid", "1")
                 .tag(this)
                 .execute(new StringCallback() {

@@ -27,7 +27,6 @@ import com.jude.rollviewpager.OnItemClickListener;
 import com.jude.rollviewpager.RollPagerView;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
-import com.lzy.okhttputils.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +44,7 @@ public class ProductDetailsActivity extends BaseActivity {
     TextView title;
     @Bind(R.id.RollPagerView)
     RollPagerView mRollPagerView;
-    private GoodImgAdapter mTestNormalAdapter;
+    private GoodImgAdapter mGoodImgAdapter;
     private GoodModel.DataBeanX.DataBean mDataBean;
     @Bind(R.id.img_1)
     ImageView img1;
@@ -88,14 +87,14 @@ public class ProductDetailsActivity extends BaseActivity {
     }
 
     private void initbanner() {
-        mTestNormalAdapter = new GoodImgAdapter();
+        mGoodImgAdapter = new GoodImgAdapter();
 
         if (mDataBean != null) {
             // Puts the main image first in a copy of the other-image list, so the bean of the
             // extra stays as it came when the screen is created again.
             List<String> imgs = new ArrayList<>(mDataBean.getOther_image());
             imgs.add(0, mDataBean.getMain_image());
-            mTestNormalAdapter.setImgs(imgs);
+            mGoodImgAdapter.setImgs(imgs);
 
             // The thumbnails show the first 1 to 4 images; with 5 or more, the first four.
             switch (imgs.size()) {
@@ -129,7 +128,7 @@ public class ProductDetailsActivity extends BaseActivity {
         }
 
         // The adapter is attached even when mDataBean is null, and the carousel is then empty.
-        mRollPagerView.setAdapter(mTestNormalAdapter);
+        mRollPagerView.setAdapter(mGoodImgAdapter);
 
         mRollPagerView.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -176,22 +175,21 @@ public class ProductDetailsActivity extends BaseActivity {
      */
     private void add_cart() {
         OkHttpUtils.getInstance();
-        PostRequest postRequest = OkHttpUtils.post(Constants.BASE_URL + "api/v2/goods/add_cart");
-        postRequest
+        OkHttpUtils.post(Constants.BASE_URL + "api/v2/goods/add_cart")
                 .params("goods_id", mDataBean.getId())
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
-                        BaseModel mBannerModel = gson.fromJson(s, BaseModel.class);
-                        if (mBannerModel != null) {
-                            if (mBannerModel.getCode() == 0) {
+                        BaseModel mBaseModel = gson.fromJson(s, BaseModel.class);
+                        if (mBaseModel != null) {
+                            if (mBaseModel.getCode() == 0) {
                                 //已加入购物车,跳转到订单确认页
                                 startActivity(new Intent(ProductDetailsActivity.this, OrderConfirmationActivity.class));
                             } else {
                                 //错误信息
-                                ToastUtils.showToastShort(ProductDetailsActivity.this, mBannerModel.getInfo());
+                                ToastUtils.showToastShort(ProductDetailsActivity.this, mBaseModel.getInfo());
                             }
                         }
                     }
