@@ -36,7 +36,6 @@ import cn.net.torlemex.fram.utils.SharedPreferenceUtil;
 import com.google.gson.Gson;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
-import com.lzy.okhttputils.request.PostRequest;
 
 import java.math.BigDecimal;
 
@@ -258,9 +257,9 @@ public class SettleAccountsActivity extends BaseActivity {
       showOrderInfoFromList(); //直接使用intent中传递过来的订单数据
       return;
     }
-    ((PostRequest) OkHttpUtils.post(Constants.BASE_URL + "api/business/order_show")
+    OkHttpUtils.post(Constants.BASE_URL + "api/business/order_show")
         .params("auth_token", SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))
-        .params("orderid", orderId)).execute(new StringCallback() {
+        .params("orderid", orderId).execute(new StringCallback() {
       @Override public void onSuccess(String s, Call call, Response response) {
         OrderDetailModel orderDetailModel = new Gson().fromJson(s, OrderDetailModel.class);
         if (orderDetailModel != null && orderDetailModel.getCode() == 0) {
@@ -297,9 +296,9 @@ public class SettleAccountsActivity extends BaseActivity {
     Log.d("Coupons", "searchCoupons: 填入的优惠券" + couponsCode);
     Log.d("Coupons", "searchCoupons: 填入的优惠券" + orderId);
 
-    ((PostRequest) OkHttpUtils.post(Constants.BASE_URL + "api/coupons/search2")
+    OkHttpUtils.post(Constants.BASE_URL + "api/coupons/search2")
         .params("auth_token", SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))
-        .params("coupons_code", couponsCode)).execute(new StringCallback() {
+        .params("coupons_code", couponsCode).execute(new StringCallback() {
       @Override public void onSuccess(String s, Call call, Response response) {
 
         Gson gson = new Gson();
@@ -345,11 +344,11 @@ public class SettleAccountsActivity extends BaseActivity {
   private void settleOffline() {//线下支付 提交结算 包括是否要使用优惠卷,金额要多少等
     String money = totalConsumption.getText().toString();
     String coupons = code.getText().toString();
-    ((PostRequest) OkHttpUtils.post(Constants.BASE_URL + "api/business/settle_order")
+    OkHttpUtils.post(Constants.BASE_URL + "api/business/settle_order")
         .params("auth_token", SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))
         .params("coupons_code", coupons)
         .params("orderid", orderId)
-        .params("money", money)).execute(new StringCallback() {
+        .params("money", money).execute(new StringCallback() {
       @Override public void onSuccess(String s, Call call, Response response) {
         try {
           JSONObject jsonObject = new JSONObject(s);
@@ -374,10 +373,10 @@ public class SettleAccountsActivity extends BaseActivity {
    */
   private void settleOnline() {//线上支付
     String money = totalConsumption.getText().toString();
-    ((PostRequest) OkHttpUtils.post(Constants.BASE_URL + "api/business/settle_order2")
+    OkHttpUtils.post(Constants.BASE_URL + "api/business/settle_order2")
         .params("auth_token", SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))
         .params("orderid", orderId)
-        .params("money", money)).execute(new StringCallback() {
+        .params("money", money).execute(new StringCallback() {
       @Override public void onSuccess(String s, Call call, Response response) {
         try {
           JSONObject jsonObject = new JSONObject(s);
