@@ -33,7 +33,6 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
-import com.lzy.okhttputils.request.PostRequest;
 import com.zhihu.matisse.Matisse;
 
 import java.util.List;
@@ -114,9 +113,9 @@ public class CertificateSubmissionActivity extends UbaseActivity{
      */
     private void initdata() {
         OkHttpUtils.getInstance();
-        PostRequest request = OkHttpUtils.post(Constants.BASE_URL+"api/v2/business/view_license_image")
-                .params("auth_token",SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"));
-        request.execute(new StringCallback() {
+        OkHttpUtils.post(Constants.BASE_URL+"api/v2/business/view_license_image")
+                .params("auth_token",SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Gson gson = new Gson();
@@ -180,11 +179,11 @@ public class CertificateSubmissionActivity extends UbaseActivity{
     private void upload_identification() {
         Log.d("Image","提交的其它照片："+CommonUtils.getStringlist(other_image));
         OkHttpUtils.getInstance();
-        PostRequest request = OkHttpUtils.post(Constants.BASE_URL+"api/v2/business/license_image")
+        OkHttpUtils.post(Constants.BASE_URL+"api/v2/business/license_image")
                 .params("auth_token",SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))
                 .params("license_image",license_image)
-                .params("other_image",CommonUtils.getStringlist(other_image));
-        request.execute(new StringCallback() {
+                .params("other_image",CommonUtils.getStringlist(other_image))
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Gson gson = new Gson();

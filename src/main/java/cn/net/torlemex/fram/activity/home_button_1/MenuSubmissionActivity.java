@@ -27,7 +27,6 @@ import cn.net.torlemex.fram.utils.UploadImage;
 import com.bumptech.glide.Glide;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
-import com.lzy.okhttputils.request.PostRequest;
 import com.zhihu.matisse.Matisse;
 
 import java.util.List;
@@ -126,9 +125,9 @@ public class MenuSubmissionActivity extends UbaseActivity {
      */
     private void submitImage() {
         OkHttpUtils.getInstance();
-        PostRequest request = OkHttpUtils.post(Constants.BASE_URL+"api/v2/project/submit_menu")
-                .params("image_url",license_image);
-        request.execute(new StringCallback() {
+        OkHttpUtils.post(Constants.BASE_URL+"api/v2/project/submit_menu")
+                .params("image_url",license_image)
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {
