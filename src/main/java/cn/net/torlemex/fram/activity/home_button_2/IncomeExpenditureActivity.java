@@ -197,14 +197,14 @@ public class IncomeExpenditureActivity extends UbaseActivity {
                             return;
                         }
                         Gson gson = new Gson();
-                        final IncomModel mExpenditureModel = gson.fromJson(s, IncomModel.class);
-                        if (mExpenditureModel != null) {
-                            if (mExpenditureModel.getCode() == 0) {
+                        final IncomModel mIncomModel = gson.fromJson(s, IncomModel.class);
+                        if (mIncomModel != null) {
+                            if (mIncomModel.getCode() == 0) {
                                 // length must be set before the rows are appended, because
                                 // load-more reads it to decide whether another page exists. This
                                 // assumes getData().getData() is non-null whenever code is 0.
-                                length = mExpenditureModel.getData().getData().size();
-                                mIncomeAdapter.list.addAll(mExpenditureModel.getData().getData());
+                                length = mIncomModel.getData().getData().size();
+                                mIncomeAdapter.list.addAll(mIncomModel.getData().getData());
                                 // listEmpty is null after unbind, so a response arriving once the
                                 // screen is gone updates no views.
                                 if (listEmpty != null) {
@@ -222,7 +222,7 @@ public class IncomeExpenditureActivity extends UbaseActivity {
                                 if (page > 1) {
                                     page--;
                                 }
-                                ToastUtils.showToastShort(IncomeExpenditureActivity.this, mExpenditureModel.getInfo());
+                                ToastUtils.showToastShort(IncomeExpenditureActivity.this, mIncomModel.getInfo());
                             }
 
                         }
