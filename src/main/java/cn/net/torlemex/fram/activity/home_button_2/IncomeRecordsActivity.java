@@ -1,5 +1,6 @@
 package cn.net.torlemex.fram.activity.home_button_2;
 
+import android.app.AlertDialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -126,9 +127,8 @@ public class IncomeRecordsActivity extends BaseActivity {
                 }
                 break;
             case R.id.linear_time:
-                // The picked date is written into the time view and calendar; the 2 is passed
-                // through as given.
-                DateUtils.showDatePickerDialog(this, 2, time, calendar);
+                // The picked date is written into the time view and calendar.
+                DateUtils.showDatePickerDialog(this, AlertDialog.THEME_HOLO_DARK, time, calendar);
                 break;
         }
     }
