@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
-import com.lzy.okhttputils.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -52,9 +51,9 @@ public class ProductsAdapter extends BaseAdapter<ProductsHolder, GoodModel.DataB
      */
     private void add_cart(final View view, String goods_id){
         OkHttpUtils.getInstance();
-        ((PostRequest) OkHttpUtils.post(Constants.BASE_URL+"api/v2/goods/add_cart")
+        OkHttpUtils.post(Constants.BASE_URL+"api/v2/goods/add_cart")
                 .params("goods_id",goods_id, new boolean[0])
-                .tag(this))
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
