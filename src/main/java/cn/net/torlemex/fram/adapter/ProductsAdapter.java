@@ -58,18 +58,18 @@ public class ProductsAdapter extends BaseAdapter<ProductsHolder, GoodModel.DataB
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
-                        BaseModel mBannerModel = gson.fromJson(s, BaseModel.class);
+                        BaseModel mBaseModel = gson.fromJson(s, BaseModel.class);
                         // A null parse result does nothing, so neither navigation nor a toast
                         // happens.
-                        if (mBannerModel!=null){
-                            if (mBannerModel.getCode()==0){
+                        if (mBaseModel!=null){
+                            if (mBaseModel.getCode()==0){
                                 // Uses the clicked view's context to start the activity, so the
                                 // view must still be attached to a context when the response
                                 // arrives.
                                 view.getContext().startActivity(new Intent(view.getContext(),
                                         OrderConfirmationActivity.class));
                             }else {
-                                ToastUtils.showToastShort(view.getContext(),mBannerModel.getInfo());
+                                ToastUtils.showToastShort(view.getContext(),mBaseModel.getInfo());
                             }
                         }
                     }
