@@ -33,8 +33,7 @@ public class AdressAdapter extends BaseAdapter<Adressholder,AdressListModel.Data
         if (dataBean.getAddress()!=null) {
             // The area goes in front of the street address, e.g. area "XX区" and address "1号" show
             // as "XX区1号".
-            String fullAddress = dataBean.getArea()  + dataBean.getAddress();
-            holder.adress.setText(fullAddress);
+            holder.adress.setText(dataBean.getArea()  + dataBean.getAddress());
         } else {
             holder.adress.setText("");
         }

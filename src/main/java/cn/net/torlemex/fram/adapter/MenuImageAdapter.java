@@ -25,12 +25,10 @@ public class MenuImageAdapter extends BaseAdapter<MenuImageHolder, String> {
     @Override
     protected void bindView(final MenuImageHolder holder, final String s, final int position) {
         Glide.with(holder.img.getContext()).load(s).into(holder.img);
-        // Copied into a final local so the click listener captures the URL for this position.
-        final String imageUrl = s;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showpicture(imageUrl, holder.img.getContext());
+                showpicture(s, holder.img.getContext());
             }
         });
     }
