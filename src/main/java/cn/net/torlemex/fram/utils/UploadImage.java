@@ -46,9 +46,9 @@ public class UploadImage {
         String extFromUrl  =MimeTypeMap.getFileExtensionFromUrl(file.getPath());
 
         // For an unknown extension this is null, and the part is then sent without a media type.
-        String extension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extFromUrl);
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extFromUrl);
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        builder.addFormDataPart("img",file.getName(),RequestBody.create(extension == null ? null : MediaType.parse(extension), file));
+        builder.addFormDataPart("img",file.getName(),RequestBody.create(mimeType == null ? null : MediaType.parse(mimeType), file));
         builder.addFormDataPart("action","image");
         RequestBody requestBody = builder.build();
         Request request = new Request.Builder()
@@ -118,9 +118,9 @@ public class UploadImage {
         }
         String extFromUrl  =MimeTypeMap.getFileExtensionFromUrl(file.getPath());
 
-        String extension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extFromUrl);
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extFromUrl);
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        builder.addFormDataPart("img",file.getName(),RequestBody.create(extension == null ? null : MediaType.parse(extension), file));
+        builder.addFormDataPart("img",file.getName(),RequestBody.create(mimeType == null ? null : MediaType.parse(mimeType), file));
         builder.addFormDataPart("action","image");
         RequestBody requestBody = builder.build();
         Request request = new Request.Builder()
@@ -247,9 +247,9 @@ public class UploadImage {
             return;
         }
         String extFromUrl  =MimeTypeMap.getFileExtensionFromUrl(file.getPath());
-        String extension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extFromUrl);
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extFromUrl);
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        builder.addFormDataPart("img",file.getName(),RequestBody.create(extension == null ? null : MediaType.parse(extension), file));
+        builder.addFormDataPart("img",file.getName(),RequestBody.create(mimeType == null ? null : MediaType.parse(mimeType), file));
         // The "headimg" action selects avatar handling on the server, as opposed to "image".
         builder.addFormDataPart("action","headimg");
         RequestBody requestBody = builder.build();
