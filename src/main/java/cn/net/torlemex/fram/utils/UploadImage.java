@@ -147,10 +147,10 @@ public class UploadImage {
                         Log.d("Upload", "上传图片返回地址："+responseObj);
                         String url = responseObj.getJSONObject("data").
                                 getString("file_url");
-                        String url2 = responseObj.getJSONObject("data").
+                        String path = responseObj.getJSONObject("data").
                                 getString("file_path");
                         // Only file_url goes to the callback; the combined value is not used.
-                        String url3=url+","+url2;
+                        String urlAndPath=url+","+path;
                         oneCallback.callback(url);
                     } else {
                         showError(context, responseObj.getString("info"));
