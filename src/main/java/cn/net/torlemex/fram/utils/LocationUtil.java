@@ -131,14 +131,14 @@ public class LocationUtil {
         if (townString != null) {
             List<Object> townList = new ArrayList<>();
             try {
-                JSONObject allDistrictObj = new JSONObject(townString);
-                JSONArray townArr = allDistrictObj.getJSONArray(districtid);
+                JSONObject allTownObj = new JSONObject(townString);
+                JSONArray townArr = allTownObj.getJSONArray(districtid);
                 for (int i = 0; i < townArr.length(); i++) {
-                    JSONObject districtObj = townArr.getJSONObject(i);
-                    String id = districtObj.getString("id");
-                    String name = districtObj.getString("name");
+                    JSONObject townObj = townArr.getJSONObject(i);
+                    String id = townObj.getString("id");
+                    String name = townObj.getString("name");
                     String districtId = districtid;
-                    String districtName = districtObj.getString("areas");
+                    String districtName = townObj.getString("areas");
                     Town town = new Town(id, name, districtId, districtName);
                     townList.add(town);
                 }
