@@ -16,10 +16,10 @@ public class TextAdapter extends BaseAdapter<TextHolder,String>{
     }
 
     @Override
-    protected void bindView(TextHolder holders, String s, int position) {
+    protected void bindView(TextHolder holder, String s, int position) {
 
         // Shows each string as given, and a null entry sets null text.
-        holders.text.setText(s);
+        holder.text.setText(s);
 
     }
 
