@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
-import com.lzy.okhttputils.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -52,25 +51,25 @@ public class ProductsAdapter extends BaseAdapter<ProductsHolder, GoodModel.DataB
      */
     private void add_cart(final View view, String goods_id){
         OkHttpUtils.getInstance();
-        ((PostRequest) OkHttpUtils.post(Constants.BASE_URL+"api/v2/goods/add_cart")
+        OkHttpUtils.post(Constants.BASE_URL+"api/v2/goods/add_cart")
                 .params("goods_id",goods_id, new boolean[0])
-                .tag(this))
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
-                        BaseModel mBannerModel = gson.fromJson(s, BaseModel.class);
+                        BaseModel mBaseModel = gson.fromJson(s, BaseModel.class);
                         // A null parse result does nothing, so neither navigation nor a toast
                         // happens.
-                        if (mBannerModel!=null){
-                            if (mBannerModel.getCode()==0){
+                        if (mBaseModel!=null){
+                            if (mBaseModel.getCode()==0){
                                 // Uses the clicked view's context to start the activity, so the
                                 // view must still be attached to a context when the response
                                 // arrives.
                                 view.getContext().startActivity(new Intent(view.getContext(),
                                         OrderConfirmationActivity.class));
                             }else {
-                                ToastUtils.showToastShort(view.getContext(),mBannerModel.getInfo());
+                                ToastUtils.showToastShort(view.getContext(),mBaseModel.getInfo());
                             }
                         }
                     }

@@ -46,9 +46,9 @@ public class UploadImage {
         String extFromUrl  =MimeTypeMap.getFileExtensionFromUrl(file.getPath());
 
         // For an unknown extension this is null, and the part is then sent without a media type.
-        String extension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extFromUrl);
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extFromUrl);
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        builder.addFormDataPart("img",file.getName(),RequestBody.create(extension == null ? null : MediaType.parse(extension), file));
+        builder.addFormDataPart("img",file.getName(),RequestBody.create(mimeType == null ? null : MediaType.parse(mimeType), file));
         builder.addFormDataPart("action","image");
         RequestBody requestBody = builder.build();
         Request request = new Request.Builder()
@@ -118,9 +118,9 @@ public class UploadImage {
         }
         String extFromUrl  =MimeTypeMap.getFileExtensionFromUrl(file.getPath());
 
-        String extension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extFromUrl);
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extFromUrl);
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        builder.addFormDataPart("img",file.getName(),RequestBody.create(extension == null ? null : MediaType.parse(extension), file));
+        builder.addFormDataPart("img",file.getName(),RequestBody.create(mimeType == null ? null : MediaType.parse(mimeType), file));
         builder.addFormDataPart("action","image");
         RequestBody requestBody = builder.build();
         Request request = new Request.Builder()
@@ -147,10 +147,10 @@ public class UploadImage {
                         Log.d("Upload", "上传图片返回地址："+responseObj);
                         String url = responseObj.getJSONObject("data").
                                 getString("file_url");
-                        String url2 = responseObj.getJSONObject("data").
+                        String path = responseObj.getJSONObject("data").
                                 getString("file_path");
                         // Only file_url goes to the callback; the combined value is not used.
-                        String url3=url+","+url2;
+                        String urlAndPath=url+","+path;
                         oneCallback.callback(url);
                     } else {
                         showError(context, responseObj.getString("info"));
@@ -247,9 +247,9 @@ public class UploadImage {
             return;
         }
         String extFromUrl  =MimeTypeMap.getFileExtensionFromUrl(file.getPath());
-        String extension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extFromUrl);
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extFromUrl);
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        builder.addFormDataPart("img",file.getName(),RequestBody.create(extension == null ? null : MediaType.parse(extension), file));
+        builder.addFormDataPart("img",file.getName(),RequestBody.create(mimeType == null ? null : MediaType.parse(mimeType), file));
         // The "headimg" action selects avatar handling on the server, as opposed to "image".
         builder.addFormDataPart("action","headimg");
         RequestBody requestBody = builder.build();
