@@ -50,9 +50,8 @@ public class ProductsAdapter extends BaseAdapter<ProductsHolder, GoodModel.DataB
      * OrderConfirmationActivity, any other code shows the server's info as a toast.
      */
     private void add_cart(final View view, String goods_id){
-        OkHttpUtils.getInstance();
         OkHttpUtils.post(Constants.BASE_URL+"api/v2/goods/add_cart")
-                .params("goods_id",goods_id, new boolean[0])
+                .params("goods_id",goods_id)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override

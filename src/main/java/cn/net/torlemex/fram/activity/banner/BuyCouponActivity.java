@@ -134,7 +134,6 @@ public class BuyCouponActivity extends BaseActivity {
      * new state shows.
      */
     private void apply_coupons(String coupons_id) {
-        OkHttpUtils.getInstance();
         OkHttpUtils.post(Constants.BASE_URL + "api/business/apply_coupons")
                 .params("auth_token", SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))
                 .params("coupons_id", coupons_id)
@@ -164,7 +163,6 @@ public class BuyCouponActivity extends BaseActivity {
      * before calling picks which page comes back.
      */
     private void getList() {
-        OkHttpUtils.getInstance();
         OkHttpUtils.post(Constants.BASE_URL + "api/v2/business/getApplyCouponList")
                 .params("auth_token", SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))
                 .params("page", page)

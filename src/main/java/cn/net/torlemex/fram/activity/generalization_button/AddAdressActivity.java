@@ -168,7 +168,6 @@ public class AddAdressActivity extends BaseActivity {
      * the area text is checked in verification().
      */
     private void add() {
-        OkHttpUtils.getInstance();
         OkHttpUtils.post(Constants.BASE_URL + "api/v2/address/add")
                 .params("auth_token", SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))
                 .params("receiver_name", name.getText().toString().trim())

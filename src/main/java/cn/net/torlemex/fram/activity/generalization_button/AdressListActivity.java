@@ -89,7 +89,6 @@ public class AdressListActivity extends BaseActivity {
     }
 
     private void getdata() {
-        OkHttpUtils.getInstance();
         OkHttpUtils.post(Constants.BASE_URL + "api/v2/address/index")
                 .params("auth_token", SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))
                 .execute(new StringCallback() {

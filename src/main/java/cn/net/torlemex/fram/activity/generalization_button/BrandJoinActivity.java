@@ -335,7 +335,6 @@ public class BrandJoinActivity extends UbaseActivity {
     private void submit() {
         // getInstance() is called before the static post(), presumably so the shared client exists
         // first.
-        OkHttpUtils.getInstance();
         // The ids come from the wheel selection, which opens on the values
         // saved in shared preferences.
         OkHttpUtils.post(Constants.BASE_URL + "api/business/brand_apply")

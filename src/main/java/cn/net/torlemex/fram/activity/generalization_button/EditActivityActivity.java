@@ -327,7 +327,6 @@ public class EditActivityActivity extends BaseActivity {
 
     private void edit() {
         // Return value is unused; the static post() call builds the request.
-        OkHttpUtils.getInstance();
         OkHttpUtils
                 .post(Constants.BASE_URL + "api/v2/address/edit")
                 .params("auth_token", SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))

@@ -302,7 +302,6 @@ public class JoinFoodVillageActivity extends UbaseActivity {
      * 加入美食村
      */
     private void joinVilage() {
-        OkHttpUtils.getInstance();
         OkHttpUtils.post(Constants.BASE_URL + "api/business/village_apply")
                 .params("auth_token", SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))
                 .params("province", province_id)

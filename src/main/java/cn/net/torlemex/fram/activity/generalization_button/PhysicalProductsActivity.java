@@ -137,7 +137,6 @@ public class PhysicalProductsActivity extends BaseActivity {
      * appending to it.
      */
     private void getbuitton() {
-        OkHttpUtils.getInstance();
         OkHttpUtils.post(Constants.BASE_URL + "api/v2/goods/get_cate")
                 .params("auth_token", SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))
                 .params("cate_type", "2")
@@ -224,7 +223,6 @@ public class PhysicalProductsActivity extends BaseActivity {
         // The page and category this request is for; a reply that comes after they changed is dropped.
         final int p = page;
         final String c = cate_id;
-        OkHttpUtils.getInstance();
         OkHttpUtils.post(Constants.BASE_URL + "api/v2/goods/getList")
                 .params("auth_token", SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))
                 .params("page", page)
@@ -293,7 +291,6 @@ public class PhysicalProductsActivity extends BaseActivity {
     }
 
     private void getBanner() {
-        OkHttpUtils.getInstance();
         OkHttpUtils.get(Constants.BASE_URL + "api/config/getBanner")
                 .params("pid", "1")
                 .tag(this)

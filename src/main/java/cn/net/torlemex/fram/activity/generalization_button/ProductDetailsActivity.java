@@ -174,7 +174,6 @@ public class ProductDetailsActivity extends BaseActivity {
      * server message.
      */
     private void add_cart() {
-        OkHttpUtils.getInstance();
         OkHttpUtils.post(Constants.BASE_URL + "api/v2/goods/add_cart")
                 .params("goods_id", mDataBean.getId())
                 .tag(this)

@@ -112,7 +112,6 @@ public class CertificateSubmissionActivity extends UbaseActivity{
      * views keep their layout defaults.
      */
     private void initdata() {
-        OkHttpUtils.getInstance();
         OkHttpUtils.post(Constants.BASE_URL+"api/v2/business/view_license_image")
                 .params("auth_token",SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))
                 .execute(new StringCallback() {
@@ -178,7 +177,6 @@ public class CertificateSubmissionActivity extends UbaseActivity{
      */
     private void upload_identification() {
         Log.d("Image","提交的其它照片："+CommonUtils.getStringlist(other_image));
-        OkHttpUtils.getInstance();
         OkHttpUtils.post(Constants.BASE_URL+"api/v2/business/license_image")
                 .params("auth_token",SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))
                 .params("license_image",license_image)

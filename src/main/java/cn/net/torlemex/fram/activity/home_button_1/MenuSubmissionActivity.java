@@ -124,7 +124,6 @@ public class MenuSubmissionActivity extends UbaseActivity {
      * only as a toast.
      */
     private void submitImage() {
-        OkHttpUtils.getInstance();
         OkHttpUtils.post(Constants.BASE_URL+"api/v2/project/submit_menu")
                 .params("image_url",license_image)
                 .execute(new StringCallback() {

@@ -202,7 +202,6 @@ public class CouponCouponsActivity extends UbaseActivity {
      */
     private void getList() {
         final int current = ++request;
-        OkHttpUtils.getInstance();
         OkHttpUtils.post(Constants.BASE_URL + "api/Business/order")
                 .params("auth_token", SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))
                 .params("page", page)

@@ -136,7 +136,6 @@ public class FundSettlementActivity extends UbaseActivity {
      */
     private void getList() {
         final int current = ++request;
-        OkHttpUtils.getInstance();
         OkHttpUtils.post(Constants.BASE_URL + "api/Business/settle_list")
                 .params("auth_token", SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))
                 .params("page", page)

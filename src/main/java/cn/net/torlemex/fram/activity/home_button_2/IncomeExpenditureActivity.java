@@ -181,7 +181,6 @@ public class IncomeExpenditureActivity extends UbaseActivity {
         // An empty start or end is sent as it is, leaving the range up to the server.
         Log.e("时间获取收入列表", start + "||" + end);
         final int current = ++request;
-        OkHttpUtils.getInstance();
         OkHttpUtils.post(Constants.BASE_URL + "api/v2/business/getRevenue")
                 .params("auth_token", SharedPreferenceUtil
                         .getInstance()
@@ -249,7 +248,6 @@ public class IncomeExpenditureActivity extends UbaseActivity {
     private void getexpenditureList() {
         Log.e("时间获取支出列表", start + "||" + end);
         final int current = ++request;
-        OkHttpUtils.getInstance();
         OkHttpUtils.post(Constants.BASE_URL + "api/v2/Business/getExpenses")
                 .params("auth_token", SharedPreferenceUtil
                         .getInstance()

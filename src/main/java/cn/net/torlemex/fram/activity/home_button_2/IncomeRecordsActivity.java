@@ -195,7 +195,6 @@ public class IncomeRecordsActivity extends BaseActivity {
      */
     private void add_expenses()
     {
-        OkHttpUtils.getInstance();
         // All fields are sent as trimmed text, and money goes out exactly as typed.
         OkHttpUtils.post(Constants.BASE_URL + "api/v2/Business/add_expenses")
                 .params("auth_token", SharedPreferenceUtil.getInstance().getUserSharedPre("auth_token"))
