@@ -113,17 +113,17 @@ public class LoginActivity extends BaseActivity {
                         Gson gson = new Gson();
                         // Failures only run the callback's default error handling, and a response
                         // that parses to null is ignored with no message.
-                        LoginModel mBaseModel = gson.fromJson(s, LoginModel.class);
-                        if (mBaseModel != null) {
+                        LoginModel mLoginModel = gson.fromJson(s, LoginModel.class);
+                        if (mLoginModel != null) {
                             // Code 0 means success; any other code shows the server's info text.
-                            if (mBaseModel.getCode() == 0) {
+                            if (mLoginModel.getCode() == 0) {
 
 
                                 // The token is saved before HomeActivity starts, so it is there
                                 // once the next screen opens.
-                                SharedPreferenceUtil.getInstance().saveAllData("auth_token",mBaseModel.getData().getAuth_token());
+                                SharedPreferenceUtil.getInstance().saveAllData("auth_token",mLoginModel.getData().getAuth_token());
                                 HttpParams params = new HttpParams();
-                                params.put("auth_token", mBaseModel.getData().getAuth_token());
+                                params.put("auth_token", mLoginModel.getData().getAuth_token());
                                 OkHttpUtils.getInstance().addCommonParams(params);
 
                                 launch(HomeActivity.class);
@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity {
 
                             } else {
 
-                                ToastUtils.showToastShort(LoginActivity.this, mBaseModel.getInfo());
+                                ToastUtils.showToastShort(LoginActivity.this, mLoginModel.getInfo());
 
                             }
 
@@ -171,20 +171,20 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
-                        CodeModel mBaseModel = gson.fromJson(s, CodeModel.class);
-                        if (mBaseModel != null) {
-                            if (mBaseModel.getCode() == 0) {
+                        CodeModel mCodeModel = gson.fromJson(s, CodeModel.class);
+                        if (mCodeModel != null) {
+                            if (mCodeModel.getCode() == 0) {
 
                                 // The 60 s countdown, ticking every second, starts only after the
                                 // server accepts the request.
                                 CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(timeBt, 60000, 1000);
                                 mCountDownTimerUtils.start();
 
-                                ToastUtils.showToastShort(LoginActivity.this, mBaseModel.getInfo());
+                                ToastUtils.showToastShort(LoginActivity.this, mCodeModel.getInfo());
 
                             } else {
 
-                                ToastUtils.showToastShort(LoginActivity.this, mBaseModel.getInfo());
+                                ToastUtils.showToastShort(LoginActivity.this, mCodeModel.getInfo());
 
                             }
 
