@@ -29,9 +29,8 @@ public class TimeUtils {
     public static String timeMessageDate(String timetamp){
         if (timetamp != null && !timetamp.isEmpty() && !timetamp.equals("null")) {
             String format = "yyyy-MM-dd HH:mm";
-            // Despite the name, isToday only compares the year, so any date in the current year
-            // drops the year from the output.
-            if (isToday(new Date(Long.valueOf(timetamp))))
+            // Any date in the current year drops the year from the output.
+            if (isThisYear(new Date(Long.valueOf(timetamp))))
             {
                  format = "MM-dd HH:mm";
             }
@@ -40,7 +39,7 @@ public class TimeUtils {
         }
         return "";
     }
-    public static boolean isToday(Date date) {
+    public static boolean isThisYear(Date date) {
         SimpleDateFormat fmt = new SimpleDateFormat( "yyyy");
         if (fmt.format(date).toString().equals(fmt.format(new Date()).toString()))
             return true;
